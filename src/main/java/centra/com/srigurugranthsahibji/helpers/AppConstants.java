@@ -98,6 +98,7 @@ public class AppConstants  {
     public static final String TEXT_COLOR_DEFAULTS = "text color set to defaults.";
     public static final String BACKGROUND_DEFAULTS = "background color to defulat color";
     public static final String TAG_NAME_ = "TAGnAME";
+    public final String IS_STREAM_CLICKED = "isStreamClicked";
     public static final String TID = "TIDIS";
     public static final String ACTIVE_ANG = "activieAngAndBookmark";
     public static final String PANKTI_SHARING = "sharePanktiButtons";

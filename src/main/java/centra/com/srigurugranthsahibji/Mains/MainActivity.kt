@@ -1,0 +1,40 @@
+package centra.com.srigurugranthsahibji.Mains
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import centra.com.srigurugranthsahibji.R
+
+/**
+ * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
+ */
+class MainActivity : AppCompatActivity() {
+
+    /** Written by [SANGrandCalendarWorking]. */
+    var SANGRAD_HEADING = ""
+
+    private val entries = ArrayList<Pair<String, Intent>>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        SANGrandCalendarWorking()
+        findViewById<TextView>(R.id.sangradHeading).text = SANGRAD_HEADING
+
+        val list = findViewById<ListView>(R.id.entries)
+        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })
+        list.setOnItemClickListener { _, _, position, _ -> startActivity(entries[position].second) }
+    }
+
+    /** Adds an entry that opens [screen]; the returned Intent takes the extras the screen needs. */
+    private fun entry(label: String, screen: Class<*>): Intent =
+        Intent(this, screen).also { entries.add(label to it) }
+
+    companion object {
+        var vaakOfMonth: String? = null
+        var monthName: String? = null
+    }
+}

@@ -22,6 +22,16 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         SANGrandCalendarWorking()
+        // issue 3
+        // issue 4
+        // issue 5
+        // issue 6
+        // issue 7
+        // issue 8
+        // issue 9
+        // issue 10
+        // issue 11
+        // issue 12
         findViewById<TextView>(R.id.sangradHeading).text = SANGRAD_HEADING
 
         val list = findViewById<ListView>(R.id.entries)

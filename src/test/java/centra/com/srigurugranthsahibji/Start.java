@@ -18,8 +18,9 @@ import java.io.FileOutputStream;
 import centra.com.srigurugranthsahibji.Mains.MainActivity;
 
 /**
- * The start (README): the host's part. Robolectric launches Home as a device would, this prints
- * the texts Home shows and writes target/home.png.
+ * The start (README): the host's part. It brings up the web stand-in (stubs/standin), then
+ * Robolectric launches Home as a device would, this prints the texts Home shows and writes
+ * target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ import centra.com.srigurugranthsahibji.Mains.MainActivity;
 public class Start {
     @Test
     public void start() throws Exception {
+        standin.StandIn.start();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = home.getWindow().getDecorView();
         print(root);

@@ -1,0 +1,37 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Web stand-in: the route table, the one place that says which handler answers which request.
+ * A part adds its routes here, one line each: method, host, path (a path ending in "*" takes
+ * every path that starts with what comes before it) and a small handler, kept in a class of its
+ * own named for the part (e.g. {@link Radios}). A new host also goes in make.sh's list.
+ */
+final class Routes {
+
+    private Routes() {
+    }
+
+    private static final List<Object[]> ALL = new ArrayList<>();
+
+    static {
+        on("GET", "demoappstudio.com", "/demo_user/liveKirtanRadios.json", Radios::channels);
+    }
+
+    private static void on(String method, String host, String path, StandIn.Route route) {
+        ALL.add(new Object[]{method, host, path, route});
+    }
+
+    static StandIn.Route find(String method, String host, String path) {
+        for (Object[] r : ALL) {
+            String p = (String) r[2];
+            if (r[0].equals(method) && r[1].equals(host)
+                    && (p.equals(path) || p.endsWith("*") && path.startsWith(p.substring(0, p.length() - 1)))) {
+                return (StandIn.Route) r[3];
+            }
+        }
+        return null;
+    }
+}

@@ -6,7 +6,9 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.SangrandAct
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -23,6 +25,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         SANGrandCalendarWorking()
         // issue 3
+        entry("About Sri Guru Granth Sahib Ji", AboutSGGS::class.java).putExtra("localURL", "file:///android_asset/about.html")
         // issue 4
         // issue 5
         // issue 6
@@ -32,7 +35,9 @@ class MainActivity : AppCompatActivity() {
         // issue 10
         // issue 11
         // issue 12
-        findViewById<TextView>(R.id.sangradHeading).text = SANGRAD_HEADING
+        val heading = findViewById<TextView>(R.id.sangradHeading)
+        heading.text = SANGRAD_HEADING
+        heading.setOnClickListener { startActivity(Intent(this, SangrandAct::class.java)) }
 
         val list = findViewById<ListView>(R.id.entries)
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })

@@ -575,7 +575,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
             // The seek is sent only once, on release, with the last position dragged to.
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -28,6 +29,7 @@ class MainActivity : AppCompatActivity() {
         entry("About Sri Guru Granth Sahib Ji", AboutSGGS::class.java).putExtra("localURL", "file:///android_asset/about.html")
         // issue 4
         // issue 5
+        entry("Kirtan radios", KirtanRadios::class.java)
         // issue 6
         // issue 7
         // issue 8

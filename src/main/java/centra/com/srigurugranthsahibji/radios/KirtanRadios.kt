@@ -70,7 +70,7 @@ class KirtanRadios : BaseActivity() {
         filtredList = ArrayList()
         regular = Typeface.createFromAsset(assets, "fonts/regular.ttf")
         title = "Kirtan radios"
-        setRecyclerView(findViewById<View>(R.id.recyclerview) as RecyclerView)
+        recyclerView = findViewById<View>(R.id.recyclerview) as RecyclerView
         angEditText = findViewById<View>(R.id.angEditText) as EditText
         fastScroller = findViewById<View>(R.id.fastscroll) as FastScroller
         recyclerView!!.setHasFixedSize(true)
@@ -121,7 +121,7 @@ class KirtanRadios : BaseActivity() {
      * list so that the same position selects the clicked channel.
      */
     private fun goToAngClicked(position: Int) {
-        playlistManager = App.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.reset()
         val is_net = AppConstants().checkConnection(this)
         val context: Context = this

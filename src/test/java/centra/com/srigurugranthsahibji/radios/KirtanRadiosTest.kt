@@ -1,0 +1,134 @@
+package centra.com.srigurugranthsahibji.radios
+
+import android.content.Intent
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.Host
+import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.helpers.App
+import centra.com.srigurugranthsahibji.live_kirtan.Samples
+import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class KirtanRadiosTest {
+    private val server = listOf("Harmandir Sahib Live", "Bangla Sahib Kirtan", "Hazur Sahib Radio", "Gurbani Simran Radio")
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun serverUp() {
+        StandIn.start()
+        Host.mediaPlays()
+    }
+
+    /** Home's "Kirtan radios" entry, as a tap on it starts the screen. */
+    private fun fromHome(): Intent {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.findViewById<ListView>(R.id.entries)
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Kirtan radios" }
+        list.performItemClick(list, i, i.toLong())
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun open(): KirtanRadios = Robolectric.buildActivity(KirtanRadios::class.java, fromHome()).setup().visible().get()
+
+    private fun RecyclerView.names(): List<String> {
+        measure(0, 0); layout(0, 0, 720, 4000)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.radioTitle1).text.toString() }
+    }
+
+    /** Waits for the list the screen fetches (OkHttp answers on its own thread). */
+    private fun KirtanRadios.loaded(): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while ((recyclerView!!.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20); Host.idle()
+        }
+        return recyclerView!!.names()
+    }
+
+    private fun RecyclerView.tap(position: Int) {
+        val row = findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        Host.idle()
+    }
+
+    @Test
+    fun listsTheServersChannelsFiltersThemAndPlaysTheTappedOne() {
+        val screen = open()
+        assertEquals(server, screen.loaded())
+
+        screen.findViewById<EditText>(R.id.angEditText).setText("SAHIB")
+        Host.idle()
+        assertEquals(server.take(3), screen.recyclerView!!.names())
+
+        screen.recyclerView!!.tap(1)
+        val play = shadowOf(screen).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, play.component!!.className)
+        assertNull("one tap starts one player", shadowOf(screen).nextStartedActivity)
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, play).setup().get()
+        Host.idle()
+        assertEquals("Bangla Sahib Kirtan", player.title)
+        assertEquals("http://radio.example/bangla-sahib-kirtan", App.instance.playlistManager.currentItem!!.mediaUrl)
+        assertEquals(1, prefs.getInt("lastPlayedRadioIndex", -1))
+    }
+
+    @Test
+    fun replaysTheLastChannelAndHarmandirSahib() {
+        val screen = open()
+        screen.loaded()
+        prefs.edit().putInt("lastPlayedRadioIndex", 2).apply()
+        screen.findViewById<TextView>(R.id.lastPlayed).performClick()
+        var play = shadowOf(screen).nextStartedActivity
+        assertEquals("Hazur Sahib Radio", Samples.audio[play.getIntExtra("EXTRA_INDEX", -1)].title)
+        screen.findViewById<TextView>(R.id.harmandirSahib).performClick()
+        play = shadowOf(screen).nextStartedActivity
+        assertEquals("Harmandir Sahib Live", Samples.audio[play.getIntExtra("EXTRA_INDEX", -1)].title)
+    }
+
+    @Test
+    fun keepsTheListForTheDayOnceARadioWasPlayed() {
+        open().loaded()
+        prefs.edit().putInt("lastPlayedRadioIndex", 0)
+            .putString("linksRadio", """{"channels":[{"name":"Kept Radio","url":"http://radio.example/kept"}]}""").apply()
+        val sameDay = open()
+        assertEquals(listOf("Kept Radio"), sameDay.recyclerView!!.names())
+
+        prefs.edit().putString("lastExecutionDate", "2001-01-01").apply()
+        val nextDay = open()
+        assertEquals(server, nextDay.loaded())
+        assertTrue(prefs.getString("linksRadio", "")!!.contains("Gurbani Simran Radio"))
+    }
+
+    @Test
+    fun offlineATapShowsTheNoNetAlert() {
+        val screen = open()
+        screen.loaded()
+        Host.offline()
+        screen.recyclerView!!.tap(0)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(alert.isShowing)
+        assertEquals("Please connect to the internet", (shadowOf(alert).customTitleView as TextView).text.toString())
+    }
+}

@@ -1,5 +1,6 @@
 package centra.com.srigurugranthsahibji.Mains
 
+import android.widget.ListView
 import android.widget.TextView
 import centra.com.srigurugranthsahibji.R
 import org.junit.Assert.assertTrue
@@ -16,5 +17,7 @@ class MainActivityTest {
         val heading = home.findViewById<TextView>(R.id.sangradHeading).text.toString()
         assertTrue(heading, heading.startsWith("Sangrad Mukhwak ") && heading.endsWith("..."))
         assertTrue(heading.contains(MainActivity.vaakOfMonth!!.substring(0, 30)))
+        val entries = home.findViewById<ListView>(R.id.entries).adapter
+        assertTrue((0 until entries.count).any { entries.getItem(it) == "About Sri Guru Granth Sahib Ji" })
     }
 }

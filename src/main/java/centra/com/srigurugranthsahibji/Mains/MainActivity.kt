@@ -24,6 +24,7 @@ class MainActivity : AppCompatActivity() {
         SANGrandCalendarWorking()
         // issue 3
         // issue 4
+        entry("Quotes", centra.com.srigurugranthsahibji.multi_items.MultiViewRecycler::class.java)
         // issue 5
         // issue 6
         // issue 7

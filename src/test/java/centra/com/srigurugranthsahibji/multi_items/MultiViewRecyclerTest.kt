@@ -1,0 +1,86 @@
+package centra.com.srigurugranthsahibji.multi_items
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.R
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MultiViewRecyclerTest {
+
+    /** Home's "Quotes" entry, as a user taps it; returns the screen it opens. */
+    private fun openQuotes(): MultiViewRecycler {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.findViewById<ListView>(R.id.entries)
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Quotes" }
+        shadowOf(list).performItemClick(position)
+        val intent = shadowOf(home).nextStartedActivity
+        val quotes = Robolectric.buildActivity(MultiViewRecycler::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return quotes
+    }
+
+    private fun shown(quotes: MultiViewRecycler): List<String> {
+        val list = quotes.findViewById<RecyclerView>(R.id.recycleView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textview).text.toString() }
+    }
+
+    @Test
+    fun quotesComeFromTheDatabaseAndATapSharesOne() {
+        val quotes = openQuotes()
+        val texts = shown(quotes)
+        assertEquals(3, texts.size)
+        assertTrue(texts[0], texts[0].startsWith("ਪਹਿਲਾ"))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(quotes).getBoolean("gotQuotes", false))
+
+        quotes.findViewById<RecyclerView>(R.id.recycleView).getChildAt(0).performClick()
+        val share = shadowOf(quotes).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(texts[0] + "\n\nAll about SGGS:"))
+    }
+
+    @Test
+    fun aQuotePushedBeforeTheReadIsMappedAndListedAfterTheOthers() {
+        val added = NameIcon()
+        added.quote = "ਨਵਾਂ ਵਿਚਾਰ"
+        FirebaseDatabase.getInstance().reference.child("QuotesPunjabi").child("quotes").push().setValue(added)
+        assertEquals(listOf("ਪਹਿਲਾ", "ਦੂਜਾ", "ਤੀਜਾ", "ਨਵਾਂ"), shown(openQuotes()).map { it.substringBefore(' ').substringBefore(':') })
+    }
+
+    @Test
+    fun aMissingPathListsNothingAndLeavesTheNextLaunchToFetchAgain() {
+        FirebaseDatabase.getInstance().reference.child("QuotesPunjabi").removeValue()
+        val quotes = openQuotes()
+        assertEquals(0, shown(quotes).size)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(quotes).getBoolean("gotQuotes", false))
+    }
+
+    @Test
+    fun offlineOnTheFirstRunShowsTheNoNetDialogAndCloses() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val quotes = openQuotes()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(quotes.isFinishing)
+        assertEquals(0, shown(quotes).size)
+    }
+}

@@ -32,10 +32,10 @@ class AkhandPathActivity : BaseActivity() {
             audioArrayList.add(
                 Sample(
                     0, "Live Akhand Paath", "http://radio2.sikhnet.com:8018/autodj",
-                    "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                    artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                 )
             )
-            ChannelsPlayActivity.playlistManager = App.Singleton.getInstance().playlistManager
+            ChannelsPlayActivity.playlistManager = App.Singleton.instance.playlistManager
             // The shared playlist manager is reset before Samples.audio is replaced. EXTRA_INDEX 0
             // picks the only entry.
             ChannelsPlayActivity.playlistManager!!.reset()

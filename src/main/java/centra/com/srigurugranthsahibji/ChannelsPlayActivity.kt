@@ -45,7 +45,7 @@ class ChannelsPlayActivity : BaseActivity() {
         // IS_CHANNELS_SAVED is set only after a read that completes without error, so a failed
         // fetch is retried on the next launch.
         if (AppConstants().checkConnection(this)) {
-            if (getSharedPreferences()!!.getBoolean("IS_CHANNELS_SAVED",false))
+            if (sharedPreferences!!.getBoolean("IS_CHANNELS_SAVED",false))
                 showChannelsPopUp()
             else
                 getChannels()
@@ -68,9 +68,9 @@ class ChannelsPlayActivity : BaseActivity() {
 
         // Reloaded from preferences each time the popup opens, because getChannels stores channel1
         // without setting CHANNEL1.
-        AppConstants.CHANNEL1 = getSharedPreferences()!!.getString("channel1","")
-        AppConstants.CHANNEL2 =getSharedPreferences()!!.getString("channel2","")
-        AppConstants.CHANNEL3 = getSharedPreferences()!!.getString("channel3","")
+        AppConstants.CHANNEL1 = sharedPreferences!!.getString("channel1","")
+        AppConstants.CHANNEL2 =sharedPreferences!!.getString("channel2","")
+        AppConstants.CHANNEL3 = sharedPreferences!!.getString("channel3","")
 
         radioGroup!!.setOnCheckedChangeListener { _, checkedId ->
 
@@ -86,7 +86,7 @@ class ChannelsPlayActivity : BaseActivity() {
                         audioArrayListNo1.add(
                             Sample(
                                 0, "Ang ${i + 1}", AppConstants.CHANNEL1+ formatted+".mp3",
-                                "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                                artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
 
                             )
                         )
@@ -121,7 +121,7 @@ class ChannelsPlayActivity : BaseActivity() {
     private fun music3() {
         var audioArrayListNo2 = LinkedList<Sample>()
         // Reread here because openChannel3 reaches this without going through the popup.
-        AppConstants.CHANNEL3 = getSharedPreferences()!!.getString("channel3","")
+        AppConstants.CHANNEL3 = sharedPreferences!!.getString("channel3","")
         // Channels 2 and 3 use unpadded names, so i = 0 gives "1.mp3". playingCode replaces the
         // ids set here.
         for (i in 0..1429) {
@@ -129,7 +129,7 @@ class ChannelsPlayActivity : BaseActivity() {
             audioArrayListNo2.add(
                 Sample(
                     i, "Ang ${i+1}", AppConstants.CHANNEL3 +"${i+1}.mp3",
-                    "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                    artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
 
                 )
             )
@@ -139,13 +139,13 @@ class ChannelsPlayActivity : BaseActivity() {
 
     fun music2(){
         var audioArrayListNo2 = LinkedList<Sample>()
-        AppConstants.CHANNEL2 = getSharedPreferences()!!.getString("channel2","")
+        AppConstants.CHANNEL2 = sharedPreferences!!.getString("channel2","")
         for (i in 0..1429) {
 
             audioArrayListNo2.add(
                 Sample(
                     i, "Ang ${i+1}", AppConstants.CHANNEL2+"${i+1}.mp3",
-                    "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                    artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
 
                 )
             )
@@ -213,22 +213,22 @@ class ChannelsPlayActivity : BaseActivity() {
 
                         val channel1 = channelLinks!![i]!!.channel
 
-                        getEditor()!!.putString("channel1", channel1)
+                        editor!!.putString("channel1", channel1)
                         Log.e(TAG, "doYourWorkSnapshotChannel: $channel1")
-                        getEditor()!!.apply()
+                        editor!!.apply()
                     }
                     1 -> {
 
                         AppConstants.CHANNEL2 = channelLinks!![i]!!.channel
-                        getEditor()!!.putString("channel2", AppConstants.CHANNEL2)
-                        getEditor()!!.apply()
+                        editor!!.putString("channel2", AppConstants.CHANNEL2)
+                        editor!!.apply()
                     }
                     2 -> {
 
                         AppConstants.CHANNEL3 = channelLinks!![i]!!.channel
 
-                        getEditor()!!.putString("channel3", AppConstants.CHANNEL3)
-                        getEditor()!!.apply()
+                        editor!!.putString("channel3", AppConstants.CHANNEL3)
+                        editor!!.apply()
                     }
 
                 }
@@ -236,7 +236,7 @@ class ChannelsPlayActivity : BaseActivity() {
                 }
             // commit writes synchronously. It runs only if every channel was stored without an
             // exception.
-            getEditor()!!.putBoolean("IS_CHANNELS_SAVED",true).commit()
+            editor!!.putBoolean("IS_CHANNELS_SAVED",true).commit()
         }catch (e:Exception){
             Log.e(TAG, "doYourWorkSnapshot: exception : $e")
             appConstants!!.centralToast(this,"Some error occured. Please restart app.")}
@@ -248,7 +248,7 @@ class ChannelsPlayActivity : BaseActivity() {
      */
     private fun playingCode(audioArrayListNo2: List<Sample>?,position: Int) {
         if(appConstants!!.checkConnection(applicationContext)) {
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.Singleton.instance.playlistManager
         playlistManager!!.reset()
         // Cleared first so the new channel's tracks replace, rather than extend, the previous
         // playlist.
@@ -274,7 +274,7 @@ class ChannelsPlayActivity : BaseActivity() {
      */
     fun openChannel1(view: View) {
             var audioArrayListNo1 = LinkedList<Sample>()
-        AppConstants.CHANNEL1 = getSharedPreferences()!!.getString("channel1","")
+        AppConstants.CHANNEL1 = sharedPreferences!!.getString("channel1","")
             Log.e(TAG, "openChannel1: ${AppConstants.CHANNEL1}")
         var formatted =""
             for (i in 0..1429) {
@@ -283,7 +283,7 @@ class ChannelsPlayActivity : BaseActivity() {
                 audioArrayListNo1.add(
                     Sample(
                         0, "Ang ${i+1}", AppConstants.CHANNEL1 + formatted + ".mp3",
-                        "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
+                        artworkUrl = "https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"
                     )
                 )
             }
@@ -308,7 +308,7 @@ class ChannelsPlayActivity : BaseActivity() {
 
     /**
      * Inside this class, unqualified appConstants and playlistManager resolve to the instance
-     * properties. AkhandPathActivity writes these companion fields.
+     * properties. Home and AkhandPathActivity write these companion fields.
      */
     companion object{
         var appConstants: AppConstants? = null

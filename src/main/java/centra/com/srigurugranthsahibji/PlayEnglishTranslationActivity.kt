@@ -24,7 +24,7 @@ class PlayEnglishTranslationActivity : BaseActivity() {
             listChannels.add(Sample(0,
                 "Live SGGS English Translation",
                 "http://radio2.sikhnet.com:8028/autodj",
-                "https://www.sikhnet.com/files/styles/radio-channel-thumb/public/radio/images/channels/SGGS-English-album-cover_0.jpg?itok=4dc79T6-"))
+                artworkUrl = "https://www.sikhnet.com/files/styles/radio-channel-thumb/public/radio/images/channels/SGGS-English-album-cover_0.jpg?itok=4dc79T6-"))
             // Resets the shared playlist manager and replaces Samples.audio with this single
             // stream, so "EXTRA_INDEX" 0 can only select it.
             ChannelsPlayActivity.playlistManager = App.instance.playlistManager

@@ -8,8 +8,8 @@ class ShareAppWithOtherActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_app_with_other)
-        // ChannelsPlayActivity.appConstants must already be set, or the !! throws before sharing
-        // starts.
+        // ChannelsPlayActivity.appConstants must already be set (Home sets it), or the !! throws
+        // before sharing starts.
         ChannelsPlayActivity.appConstants!!.shareAppp(this)
     }
 }

@@ -28,6 +28,11 @@ class MainActivity : AppCompatActivity() {
         entry("About Sri Guru Granth Sahib Ji", AboutSGGS::class.java).putExtra("localURL", "file:///android_asset/about.html")
         // issue 4
         entry("Quotes", centra.com.srigurugranthsahibji.multi_items.MultiViewRecycler::class.java)
+        centra.com.srigurugranthsahibji.ChannelsPlayActivity.appConstants = centra.com.srigurugranthsahibji.helpers.AppConstants()
+        entry("Sehaj Paath audio by channel", centra.com.srigurugranthsahibji.ChannelsPlayActivity::class.java)
+        entry("Live Akhand Paath", centra.com.srigurugranthsahibji.AkhandPathActivity::class.java)
+        entry("Live SGGS English translation", centra.com.srigurugranthsahibji.PlayEnglishTranslationActivity::class.java)
+        entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
         // issue 6
         // issue 7

@@ -1,15 +1,12 @@
 package centra.com.srigurugranthsahibji.multi_items
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.preference.PreferenceManager
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.homeEntry
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,22 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MultiViewRecyclerTest {
 
-    /** Home's "Quotes" entry, as a user taps it; returns the screen it opens. */
     private fun openQuotes(): MultiViewRecycler {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Quotes" }
-        shadowOf(list).performItemClick(position)
-        val intent = shadowOf(home).nextStartedActivity
-        val quotes = Robolectric.buildActivity(MultiViewRecycler::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val quotes = Robolectric.buildActivity(MultiViewRecycler::class.java, homeEntry("Quotes")).setup().get()
+        Host.idle()
         return quotes
     }
 
@@ -76,8 +66,7 @@ class MultiViewRecyclerTest {
 
     @Test
     fun offlineOnTheFirstRunShowsTheNoNetDialogAndCloses() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        Host.offline()
         val quotes = openQuotes()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(quotes.isFinishing)

@@ -1,0 +1,15 @@
+package centra.com.srigurugranthsahibji
+
+import android.content.Intent
+import android.widget.ListView
+import centra.com.srigurugranthsahibji.Mains.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Taps Home's entry [label] as a user does and returns the Intent it starts. */
+fun homeEntry(label: String): Intent {
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val list = home.findViewById<ListView>(R.id.entries)
+    shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == label })
+    return shadowOf(home).nextStartedActivity
+}

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
 import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
 /**
@@ -36,6 +37,7 @@ class MainActivity : AppCompatActivity() {
         entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
         entry("Kirtan radios", KirtanRadios::class.java)
+        entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
         // issue 8

@@ -1,16 +1,14 @@
 package centra.com.srigurugranthsahibji.radios
 
-import android.content.Intent
-import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.MotionEvent
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.homeEntry
+import centra.com.srigurugranthsahibji.rowTexts
+import centra.com.srigurugranthsahibji.tapRow
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
@@ -38,21 +36,9 @@ class KirtanRadiosTest {
         Host.mediaPlays()
     }
 
-    /** Home's "Kirtan radios" entry, as a tap on it starts the screen. */
-    private fun fromHome(): Intent {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        val i = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Kirtan radios" }
-        list.performItemClick(list, i, i.toLong())
-        return shadowOf(home).nextStartedActivity
-    }
+    private fun open(): KirtanRadios = Robolectric.buildActivity(KirtanRadios::class.java, homeEntry("Kirtan radios")).setup().visible().get()
 
-    private fun open(): KirtanRadios = Robolectric.buildActivity(KirtanRadios::class.java, fromHome()).setup().visible().get()
-
-    private fun RecyclerView.names(): List<String> {
-        measure(0, 0); layout(0, 0, 720, 4000)
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.radioTitle1).text.toString() }
-    }
+    private fun RecyclerView.names() = rowTexts(R.id.radioTitle1)
 
     /** Waits for the list the screen fetches (OkHttp answers on its own thread). */
     private fun KirtanRadios.loaded(): List<String> {
@@ -61,16 +47,6 @@ class KirtanRadiosTest {
             Thread.sleep(20); Host.idle()
         }
         return recyclerView!!.names()
-    }
-
-    private fun RecyclerView.tap(position: Int) {
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val t = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        Host.idle()
     }
 
     @Test
@@ -82,7 +58,7 @@ class KirtanRadiosTest {
         Host.idle()
         assertEquals(server.take(3), screen.recyclerView!!.names())
 
-        screen.recyclerView!!.tap(1)
+        screen.recyclerView!!.tapRow(1)
         val play = shadowOf(screen).nextStartedActivity
         assertEquals(AudioPlayerActivity::class.java.name, play.component!!.className)
         assertNull("one tap starts one player", shadowOf(screen).nextStartedActivity)
@@ -125,7 +101,7 @@ class KirtanRadiosTest {
         val screen = open()
         screen.loaded()
         Host.offline()
-        screen.recyclerView!!.tap(0)
+        screen.recyclerView!!.tapRow(0)
         assertNull(shadowOf(screen).nextStartedActivity)
         val alert = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(alert.isShowing)

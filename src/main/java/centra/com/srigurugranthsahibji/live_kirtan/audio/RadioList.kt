@@ -81,13 +81,13 @@ class RadioList : BaseActivity() {
             insertRadioDataToLocalDb()
         }
         val recyclerView = findViewById<View>(R.id.recycler_view) as RecyclerView
-        setRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
         // On a resync the table was just emptied, so the grid starts empty until the fetch
         // callback calls prepareAlbums again.
         prepareAlbums()
         recyclerView.addOnItemTouchListener(
                 RecyclerItemClickListener(this,
-                        getRecyclerView(),
+                        this.recyclerView,
                         object : RecyclerItemClickListener.OnItemClickListener {
                             override fun onItemClick(view: View, position: Int) {
 
@@ -110,7 +110,7 @@ class RadioList : BaseActivity() {
     }
 
     private fun playRadioNow(position: Int) {
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
 
         // Reset runs before the connection check, so playback stops even when no network is
         // available.

@@ -9,6 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders
+import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect
+import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect
+import centra.com.srigurugranthsahibji.santhya.SanthyaAudios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -39,6 +43,10 @@ class MainActivity : AppCompatActivity() {
         // issue 8
         // issue 9
         // issue 10
+        entry("Katha SGGS", Katha_GJB_Folders::class.java)
+        entry("Manji Sahib Hukamnama Katha", KathaSelect::class.java)
+        entry("Recorded Kirtan", KirtanSelect::class.java)
+        entry("Santhya", SanthyaAudios::class.java)
         // issue 11
         // issue 12
         val heading = findViewById<TextView>(R.id.sangradHeading)

@@ -104,7 +104,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
 
         filteredList = arrayList
 
-        setRecyclerView(findViewById(R.id.recyclerView))
+        recyclerView = findViewById(R.id.recyclerView)
 
         audio_player_controls_container = findViewById(R.id.panel_layout)
         playLa = findViewById(R.id.playLa)
@@ -113,6 +113,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
         currentPlaying = findViewById(R.id.currentPlaying)
 
         retrieveViews()
+        setupListeners()
 
         nextStep()
     }
@@ -125,21 +126,21 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
         adapter =
             RecyclerAdapter(arrayList!!)
 
-        getRecyclerView()!!.setAlpha(0F)
+        recyclerView!!.setAlpha(0F)
 
 
-        getRecyclerView()!!.setAdapter(adapter)
-        getRecyclerView()!!.animate().alphaBy(1F)
-        getRecyclerView()!!.setLayoutManager(mLinearLayoutManager)
+        recyclerView!!.setAdapter(adapter)
+        recyclerView!!.animate().alphaBy(1F)
+        recyclerView!!.setLayoutManager(mLinearLayoutManager)
 
         try {
-            playlistManager = App().getPlaylistManager()
+            playlistManager = App().playlistManager
 
             val mediaItem: MediaItem = playlistManager!!.getCurrentItem()!!
-            Log.e(TAG, "onCreate: mediaItem: " + mediaItem.getTitle())
+            Log.e(TAG, "onCreate: mediaItem: " + mediaItem.title)
             audio_player_controls_container!!.visibility = View.GONE
 
-            currentPlaying!!.setText("Playing: " + mediaItem.getTitle())
+            currentPlaying!!.setText("Playing: " + mediaItem.title)
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -155,8 +156,8 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
     ): Boolean {
 
         shouldSetDuration = true
-        currentPlaying!!.setText("Playing: " + currentItem!!.getTitle())
-        whichSongListening = currentItem.getTitle()
+        currentPlaying!!.setText("Playing: " + currentItem!!.title)
+        whichSongListening = currentItem.title
 
 
         nextButton!!.setEnabled(hasNext)
@@ -252,13 +253,13 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
             // Updates the information based on the current playlist item
             playlistManager!!.getCurrentItemChange()?.let { change ->
                 onPlaylistItemChanged(
-                    change.getCurrentItem(),
-                    change.getHasNext(),
-                    change.getHasPrevious()
+                    change.currentItem,
+                    change.hasNext,
+                    change.hasPrevious
                 )
-                currentUrl = (change.getCurrentItem() as MediaItem).getMediaUrl()
+                currentUrl = (change.currentItem as MediaItem).mediaUrl
                 currentPlaying!!.setText(
-                    "Playing: " + (change.getCurrentItem() as MediaItem).getTitle()!!
+                    "Playing: " + (change.currentItem as MediaItem).title!!
                         .replace("&", "")
                 )
             }
@@ -308,7 +309,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
     }
 
     private fun setupPlaylistManager(): Boolean {
-        playlistManager = (getApplicationContext() as App).getPlaylistManager()
+        playlistManager = (getApplicationContext() as App).playlistManager
 
         //Determines if we need to update the current playlist
         if (playlistManager!!.getId() == PLAYLIST_ID.toLong()) {
@@ -384,7 +385,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
 
         }
@@ -402,7 +403,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
         super.onResume()
 
 
-        playlistManager = App.Singleton.getInstance().getPlaylistManager()
+        playlistManager = App.Singleton.instance.playlistManager
         playlistManager!!.registerPlaylistListener(this)
         playlistManager!!.registerProgressListener(this)
 

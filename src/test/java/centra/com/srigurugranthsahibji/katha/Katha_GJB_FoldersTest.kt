@@ -1,0 +1,94 @@
+package centra.com.srigurugranthsahibji.katha
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.Host
+import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.helpers.App
+import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
+import com.devbrackets.android.playlistcore.data.PlaybackState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class Katha_GJB_FoldersTest {
+    private val manager get() = App.instance.playlistManager
+
+    private fun fromHome(label: String): Intent {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.findViewById<ListView>(R.id.entries)
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == label }, 0)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** Runs the main looper until [done], giving the AsyncTask's thread time between runs. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            Host.idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun name(rows: RecyclerView, i: Int) = rows.getChildAt(i).findViewById<TextView>(R.id.name).text.toString()
+
+    @Test
+    fun aFolderOpensItsListAndATapPlaysItWithTheMiniPlayerFollowing() {
+        Host.mediaPlays(60_000)
+        val folders = Robolectric.buildActivity(Katha_GJB_Folders::class.java, fromHome("Katha SGGS")).setup().get()
+        val folderRows = folders.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { folderRows.childCount == 2 }
+        assertEquals("Ang 1-10", name(folderRows, 0))
+        assertEquals("Ang 11-20", name(folderRows, 1))
+
+        folderRows.getChildAt(0).performClick()
+        val open = shadowOf(folders).nextStartedActivity
+        assertEquals(Katha_GJB_List::class.java.name, open.component!!.className)
+        val list = Robolectric.buildActivity(Katha_GJB_List::class.java, open).setup()
+        Host.idle()
+        assertEquals("1-10", list.get().title)
+        val rows = list.get().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(3, rows.childCount)
+        assertEquals("Ang 4 to 7", name(rows, 1))
+
+        rows.getChildAt(1).findViewById<View>(R.id.play).performClick()
+        val play = shadowOf(list.get()).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, play.component!!.className)
+        list.pause()
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, play).setup()
+        Host.idle()
+        assertEquals("https://katha.example/larivaar/ang_4_7.mp3", manager.currentItem!!.mediaUrl)
+        assertEquals(PlaybackState.PLAYING, manager.currentPlaybackState)
+
+        // Back on the list, its mini player shows what the player plays and drives it.
+        player.pause()
+        list.resume()
+        Host.idle()
+        val current = list.get().findViewById<TextView>(R.id.currentPlaying)
+        val playPause = list.get().findViewById<ImageButton>(R.id.audio_player_play_pause)
+        assertEquals("Playing: Ang 4 to 7", current.text.toString())
+        assertEquals(R.drawable.pause, shadowOf(playPause.drawable).createdFromResId)
+
+        list.get().findViewById<View>(R.id.audio_player_next).performClick()
+        Host.idle()
+        assertEquals("https://katha.example/larivaar/ang_8_10.mp3", manager.currentItem!!.mediaUrl)
+        assertEquals("Playing: Ang 8 to 10", current.text.toString())
+        assertEquals(View.GONE, list.get().findViewById<View>(R.id.audio_player_next).visibility)
+
+        playPause.performClick()
+        Host.idle()
+        assertEquals(PlaybackState.PAUSED, manager.currentPlaybackState)
+        assertEquals(R.drawable.pla, shadowOf(playPause.drawable).createdFromResId)
+    }
+}

@@ -35,6 +35,9 @@ class MainActivity : AppCompatActivity() {
         // issue 10
         // issue 11
         // issue 12
+        entry("Daily Nitnem", centra.com.srigurugranthsahibji.aten.AttendanceForm::class.java)
+        entry("Nitnem Report", centra.com.srigurugranthsahibji.aten.UserReportCard::class.java).putExtra("name", "Nitnem Report").putExtra("uid", "local")
+        entry("Simran Counter", centra.com.srigurugranthsahibji.banicoutner.SimranaFragment::class.java)
         val heading = findViewById<TextView>(R.id.sangradHeading)
         heading.text = SANGRAD_HEADING
         heading.setOnClickListener { startActivity(Intent(this, SangrandAct::class.java)) }

@@ -38,6 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import centra.com.srigurugranthsahibji.R;
@@ -77,17 +78,24 @@ public class SimranaFragment extends AppCompatActivity {
     private int currentBgColor = R.color.MediumSeaGreen;
 
     private RequestManager glide;
-    TextView tvZikir;
-    View btnReset, btnZikir;
-    ImageView imageViewO ,bk;
+    @BindView(R.id.tvZikir) TextView tvZikir;
+    @BindView(R.id.btnReset) View btnReset;
+    @BindView(R.id.btnZikir) View btnZikir;
+    @BindView(R.id.imageViewO) ImageView imageViewO;
+    @BindView(R.id.bk) ImageView bk;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    SnowfallView snowFall;
-    ImageView imageView, themeImgv, whiteflower, nightModeImgv, screenshot;
-    Button saveBtn, zikirlerimBtn;
-    FrameLayout mainFragLayout;
-    RelativeLayout mainSimrana;
-    ImageView settings;
+    @BindView(R.id.snowFall) SnowfallView snowFall;
+    @BindView(R.id.imageView) ImageView imageView;
+    @BindView(R.id.themeImgv) ImageView themeImgv;
+    @BindView(R.id.whiteflower) ImageView whiteflower;
+    @BindView(R.id.nightModeImgv) ImageView nightModeImgv;
+    @BindView(R.id.screenshot) ImageView screenshot;
+    @BindView(R.id.saveBtn) Button saveBtn;
+    @BindView(R.id.zikirlerimBtn) Button zikirlerimBtn;
+    @BindView(R.id.mainFragLayout) FrameLayout mainFragLayout;
+    @BindView(R.id.mainSimrana) RelativeLayout mainSimrana;
+    @BindView(R.id.settings) ImageView settings;
     int tapB ,resetB;
     SoundPool soundPool;
     int [] colorList = new int[]{
@@ -362,6 +370,7 @@ public class SimranaFragment extends AppCompatActivity {
         int newColor = colorList[ random.nextInt(colorList.length)];
         if(newColor == currentBgColor){
             changeBackgroundColor();
+            return;
         }
         currentBgColor = newColor;
         mainFragLayout.setBackgroundColor(newColor);
@@ -520,7 +529,7 @@ public class SimranaFragment extends AppCompatActivity {
 
             // The switches are set before their listeners are attached. This keeps setChecked from
             // writing the same values straight back to preferences.
-            if (sharedPreferences.getBoolean("SHOWFLOWERS", false)) {
+            if (sharedPreferences.getBoolean("SHOWFLOWERS", true)) {
                 showFlowers.setChecked(true);
             } else {
                 showFlowers.setChecked(false);
@@ -604,8 +613,8 @@ public class SimranaFragment extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults) {
-       // Only request code 1011 is handled here; every other code goes to the superclass.
-       if(requestCode == 1011)
+       // Only the storage request (STORAGE_CODE) is handled here; every other code goes to the superclass.
+       if(requestCode == STORAGE_CODE)
         {
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {

@@ -44,6 +44,8 @@ class MainActivity : AppCompatActivity() {
         entry("Daily Nitnem", centra.com.srigurugranthsahibji.aten.AttendanceForm::class.java)
         entry("Nitnem Report", centra.com.srigurugranthsahibji.aten.UserReportCard::class.java).putExtra("name", "Nitnem Report").putExtra("uid", "local")
         entry("Simran Counter", centra.com.srigurugranthsahibji.banicoutner.SimranaFragment::class.java)
+        entry("Shabad Kosh", centra.com.srigurugranthsahibji.shabadKosh.KoshMain::class.java)
+        entry("Questions and Answers", centra.com.srigurugranthsahibji.sikhiquesans.QAMain::class.java)
         val heading = findViewById<TextView>(R.id.sangradHeading)
         heading.text = SANGRAD_HEADING
         heading.setOnClickListener { startActivity(Intent(this, SangrandAct::class.java)) }

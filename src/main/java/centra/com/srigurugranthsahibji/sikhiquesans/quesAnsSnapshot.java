@@ -79,7 +79,7 @@ public class quesAnsSnapshot extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
                     // This dismisses the fetch dialog once parsing has started the insertion task.
-                    // onPostExecute dismisses it again.
+                    // onPostExecute dismisses the insertion task's own dialog.
                     progressDialog.dismiss();
                 }
 
@@ -151,7 +151,7 @@ public class quesAnsSnapshot extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            progressDialog.dismiss();
+            dialog.dismiss();
             // On error the flag stays unset, so the next visit to QAMain sends the user back here.
             if (s.equalsIgnoreCase("error")){
                 Toast.makeText(quesAnsSnapshot.this, "Some error occured.", Toast.LENGTH_SHORT).show();

@@ -14,4 +14,7 @@ public abstract class FullScreenContentCallback {
 
     public void onAdImpression() {
     }
+
+    public void onAdShowedFullScreenContent() {
+    }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.gurudwaras.GurudwarasList
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -34,6 +35,7 @@ class MainActivity : AppCompatActivity() {
         // issue 9
         // issue 10
         // issue 11
+        entry("Gurdwaras", GurudwarasList::class.java)
         // issue 12
         val heading = findViewById<TextView>(R.id.sangradHeading)
         heading.text = SANGRAD_HEADING

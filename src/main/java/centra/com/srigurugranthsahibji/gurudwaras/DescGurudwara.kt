@@ -56,7 +56,7 @@ class DescGurudwara : AppCompatActivity() {
         handleBundleCode()
         handleImageSlide()
         makeLinksClickable()
-        val sharedPreferences = App.Singleton.getSharedPreferences()!!
+        val sharedPreferences = App.Singleton.sharedPreferences!!
         // Defaults to 25 when no size has been saved yet.
         fontSizeA = sharedPreferences.getInt("fonts_size", 25)
         Log.e(TAG, "onCreate: loc: $locationMarks imageurl : $imageUrl")
@@ -306,8 +306,8 @@ class DescGurudwara : AppCompatActivity() {
                 // commit, a synchronous write, so the read below returns the new value.
                 if (fontSizeA > 15) fontSizeA--
                 else AppConstants().centralToast(this, "Minimum limit to decrease font size has reached.")
-                App.Singleton.getEditor()!!.putInt("fonts_size", fontSizeA).commit()
-                val sharedPreferences = App.Singleton.getSharedPreferences()!!
+                App.Singleton.editor!!.putInt("fonts_size", fontSizeA).commit()
+                val sharedPreferences = App.Singleton.sharedPreferences!!
                 val fontSize = sharedPreferences.getInt("fonts_size", 25)
                 desc!!.textSize = fontSize.toFloat()
             }
@@ -315,8 +315,8 @@ class DescGurudwara : AppCompatActivity() {
                 if (fontSizeA < 35) fontSizeA++
                 else AppConstants().centralToast(this, "Maximum limit to increase font size has reached.")
 
-                App.Singleton.getEditor()!!.putInt("fonts_size", fontSizeA).commit()
-                val sharedPreferences1 = App.Singleton.getSharedPreferences()!!
+                App.Singleton.editor!!.putInt("fonts_size", fontSizeA).commit()
+                val sharedPreferences1 = App.Singleton.sharedPreferences!!
                 val fontSize1 = sharedPreferences1.getInt("fonts_size", 25)
                 desc!!.textSize = fontSize1.toFloat()
             }

@@ -296,7 +296,7 @@ class GurudwarasList : AppCompatActivity() {
             {
                 var arr = arrayList[i].addr!!.split("&&&&")
                 val country = arr[1]
-                if (!stateList.contains(country))
+                if (!stateList.contains(country) && arr[0] == selectedCountry)
                 {
                     stateList.add(arrayList[i].addr!!.split("&&&&")[1])
                     if (arrayList[i].addr!!.split("&&&&")[0] == selectedCountry)
@@ -313,7 +313,7 @@ class GurudwarasList : AppCompatActivity() {
             {
                 var arr = arrayList[i].addr!!.split("&&&&")
                 val country = arr[2]
-                if (!city.contains(country))
+                if (!city.contains(country) && arr[0] == selectedCountry && arr[1] == selectedState)
                 {
                     city.add(arrayList[i].addr!!.split("&&&&")[2])
                     if (arrayList[i].addr!!.split("&&&&")[1] == selectedState)

@@ -1,0 +1,104 @@
+package centra.com.srigurugranthsahibji.gurudwaras
+
+import android.content.Intent
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import centra.com.srigurugranthsahibji.Host
+import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.helpers.App
+import com.tmall.ultraviewpager.UltraViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GurudwarasTest {
+    /** Home's "Gurdwaras" entry, as the user taps it; waits for the shipped list to load. */
+    private fun openDirectory(): GurudwarasList {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val entries = home.findViewById<ListView>(R.id.entries)
+        shadowOf(entries).performItemClick((0 until entries.adapter.count).first { entries.adapter.getItem(it) == "Gurdwaras" })
+        val list = Robolectric.buildActivity(GurudwarasList::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 0 until 250) { Host.idle(); if (rv.adapter != null) break; Thread.sleep(20) }
+        Host.idle()
+        return list
+    }
+
+    private fun rows(list: GurudwarasList): List<String> {
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.type).text.toString() }
+    }
+
+    private fun tap(list: GurudwarasList, row: String) {
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        rv.getChildAt(rows(list).indexOf(row)).performClick()
+        Host.idle()
+    }
+
+    private fun openHarmandirSahib(): Intent {
+        val list = openDirectory()
+        listOf("India", "Punjab", "Amritsar", "Sri Harmandir Sahib").forEach { tap(list, it) }
+        return shadowOf(list).nextStartedActivity
+    }
+
+    @Test
+    fun drillsDownCountryStateCityAndBackUp() {
+        val list = openDirectory()
+        assertEquals(listOf("India", "Pakistan", "United Kingdom"), rows(list))
+        tap(list, "India")
+        assertEquals(listOf("Punjab", "Delhi"), rows(list))
+        tap(list, "Punjab")
+        assertEquals(listOf("Amritsar", "Anandpur Sahib"), rows(list))
+        tap(list, "Amritsar")
+        assertEquals("Amritsar", list.title)
+        assertEquals(listOf("Sri Harmandir Sahib", "Gurdwara Baba Atal Rai"), rows(list))
+
+        list.onBackPressed()
+        Host.idle()
+        assertEquals("Punjab", list.title)
+        assertEquals(listOf("Amritsar", "Anandpur Sahib"), rows(list))
+        repeat(3) { list.onBackPressed(); Host.idle() }
+        assertTrue(list.isFinishing) // the interstitial never loads, so a free user leaves at the top
+    }
+
+    @Test
+    fun aStateNamedAsOneInAnotherCountryListsItsOwnCities() {
+        val list = openDirectory()
+        tap(list, "Pakistan")
+        assertEquals(listOf("Punjab"), rows(list))
+        tap(list, "Punjab")
+        assertEquals(listOf("Nankana Sahib"), rows(list))
+    }
+
+    @Test
+    fun aGurdwarasPageShowsItsPicturesDetailsAndMap() {
+        val intent = openHarmandirSahib()
+        assertEquals(DescGurudwara::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(DescGurudwara::class.java, intent).setup().get()
+        Host.idle()
+        assertEquals("Amritsar", page.title)
+        assertEquals("Sri Harmandir Sahib", page.findViewById<TextView>(R.id.title).text.toString())
+        val desc = page.findViewById<TextView>(R.id.desc).text.toString()
+        assertTrue(desc, desc.startsWith("The central gurdwara") && desc.contains("ਸਰੋਵਰ:- ਹਾਂ ਜੀ") && !desc.contains("&&"))
+
+        val pager = page.findViewById<UltraViewPager>(R.id.ultra_viewpager).getChildAt(0) as ViewPager
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        Host.idleFor(3_100)
+        assertEquals(1, pager.currentItem) // auto-scroll every 3 s
+
+        page.findViewById<android.view.View>(R.id.locationLayout).performClick()
+        assertEquals("http://maps.google.com/maps?q=loc:31.6200,74.8765 (Sri Harmandir Sahib)", shadowOf(page).nextStartedActivity.dataString)
+
+        shadowOf(page).clickMenuItem(R.id.fontplus)
+        assertEquals(26, App.sharedPreferences!!.getInt("fonts_size", 0))
+    }
+}

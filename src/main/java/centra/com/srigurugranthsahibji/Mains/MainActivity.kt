@@ -10,6 +10,8 @@ import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
 import centra.com.srigurugranthsahibji.gurudwaras.GurudwarasList
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
+import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -28,7 +30,15 @@ class MainActivity : AppCompatActivity() {
         // issue 3
         entry("About Sri Guru Granth Sahib Ji", AboutSGGS::class.java).putExtra("localURL", "file:///android_asset/about.html")
         // issue 4
+        entry("Quotes", centra.com.srigurugranthsahibji.multi_items.MultiViewRecycler::class.java)
+        centra.com.srigurugranthsahibji.ChannelsPlayActivity.appConstants = centra.com.srigurugranthsahibji.helpers.AppConstants()
+        entry("Sehaj Paath audio by channel", centra.com.srigurugranthsahibji.ChannelsPlayActivity::class.java)
+        entry("Live Akhand Paath", centra.com.srigurugranthsahibji.AkhandPathActivity::class.java)
+        entry("Live SGGS English translation", centra.com.srigurugranthsahibji.PlayEnglishTranslationActivity::class.java)
+        entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
+        entry("Kirtan radios", KirtanRadios::class.java)
+        entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
         // issue 8

@@ -18,6 +18,8 @@ final class Routes {
 
     static {
         on("GET", "demoappstudio.com", "/demo_user/liveKirtanRadios.json", Radios::channels);
+        on("GET", "demoappstudio.com", "/demo_user/jugaad/v2/search/*", Search::search);
+        on("GET", "demoappstudio.com", "/demo_user/jugaad/v2/shabads/*", Search::shabad);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
-import centra.com.srigurugranthsahibji.gurudwaras.GurudwarasList
 import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
 import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
@@ -45,7 +44,8 @@ class MainActivity : AppCompatActivity() {
         // issue 9
         // issue 10
         // issue 11
-        entry("Gurdwaras", GurudwarasList::class.java)
+        entry("Gurdwaras", centra.com.srigurugranthsahibji.gurudwaras.GurudwarasList::class.java)
+        entry("Search Gurbani", centra.com.srigurugranthsahibji.ss.SearchShabad::class.java)
         // issue 12
         val heading = findViewById<TextView>(R.id.sangradHeading)
         heading.text = SANGRAD_HEADING

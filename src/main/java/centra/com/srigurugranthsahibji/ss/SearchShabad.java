@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import centra.com.srigurugranthsahibji.R;
@@ -90,15 +91,16 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
      */
     private final int REQ_CODE_SPEECH_INPUT = 100;
 
-    ImageView mk;
-    ImageView nowPress;
-    AppCompatCheckBox anywhereCheck, startingCheck;
-    ProgressBar searchShProgress;
-    LinearLayout layoutPro;
+    @BindView(R.id.mk) ImageView mk;
+    @BindView(R.id.nowPress) ImageView nowPress;
+    @BindView(R.id.anywhereCheck) AppCompatCheckBox anywhereCheck;
+    @BindView(R.id.startingCheck) AppCompatCheckBox startingCheck;
+    @BindView(R.id.searchShProgress) ProgressBar searchShProgress;
+    @BindView(R.id.layoutPro) LinearLayout layoutPro;
 
     String DATA = "", SEARCH_TYPE = "&searchtype=1";
     RecyclerAdapterDynSearch adapterDynSearch;
-    RecyclerView recyclerView;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     ArrayList<ShabadIdGurmukhi> newspaperList;
     String nextPage;
     private LinearLayoutManager mLinearLayoutManager;
@@ -333,6 +335,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                         Log.e(TAG, "run: data a ;" + myResponse);
                         DATA = myResponse;
                         karParse(DATA);
+                        nowPress.setOnClickListener(v -> startActivity(new Intent(context, SearchedShabadResult.class).putExtra("DATA", DATA)));
                         recyclerView.setVisibility(View.VISIBLE);
                         recyclerView.setAlpha(0f);
                         recyclerView.setAdapter(adapterDynSearch);

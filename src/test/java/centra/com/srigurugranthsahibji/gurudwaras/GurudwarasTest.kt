@@ -1,14 +1,14 @@
 package centra.com.srigurugranthsahibji.gurudwaras
 
 import android.content.Intent
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
+import centra.com.srigurugranthsahibji.homeEntry
+import centra.com.srigurugranthsahibji.rowTexts
 import com.tmall.ultraviewpager.UltraViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,20 +22,14 @@ import org.robolectric.Shadows.shadowOf
 class GurudwarasTest {
     /** Home's "Gurdwaras" entry, as the user taps it; waits for the shipped list to load. */
     private fun openDirectory(): GurudwarasList {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val entries = home.findViewById<ListView>(R.id.entries)
-        shadowOf(entries).performItemClick((0 until entries.adapter.count).first { entries.adapter.getItem(it) == "Gurdwaras" })
-        val list = Robolectric.buildActivity(GurudwarasList::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(GurudwarasList::class.java, homeEntry("Gurdwaras")).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
         for (i in 0 until 250) { Host.idle(); if (rv.adapter != null) break; Thread.sleep(20) }
         Host.idle()
         return list
     }
 
-    private fun rows(list: GurudwarasList): List<String> {
-        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.type).text.toString() }
-    }
+    private fun rows(list: GurudwarasList) = list.findViewById<RecyclerView>(R.id.recyclerView).rowTexts(R.id.type)
 
     private fun tap(list: GurudwarasList, row: String) {
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)

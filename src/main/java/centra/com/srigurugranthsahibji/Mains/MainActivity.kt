@@ -52,6 +52,8 @@ class MainActivity : AppCompatActivity() {
         entry("Recorded Kirtan", KirtanSelect::class.java)
         entry("Santhya", SanthyaAudios::class.java)
         // issue 11
+        entry("Gurdwaras", centra.com.srigurugranthsahibji.gurudwaras.GurudwarasList::class.java)
+        entry("Search Gurbani", centra.com.srigurugranthsahibji.ss.SearchShabad::class.java)
         // issue 12
         entry("Daily Nitnem", centra.com.srigurugranthsahibji.aten.AttendanceForm::class.java)
         entry("Nitnem Report", centra.com.srigurugranthsahibji.aten.UserReportCard::class.java).putExtra("name", "Nitnem Report").putExtra("uid", "local")

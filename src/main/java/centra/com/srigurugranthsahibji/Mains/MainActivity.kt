@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.s_gurbani.Historycollection
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -32,6 +33,7 @@ class MainActivity : AppCompatActivity() {
         // issue 7
         // issue 8
         // issue 9
+        entry("Gurbani audio collection", Historycollection::class.java)
         // issue 10
         // issue 11
         // issue 12

@@ -1930,8 +1930,8 @@ public boolean ifAngHindiExists(String ang) {
 
     /**
      * Only rows with a non-null LAST_PLAYED_TIME are kept. insertAudio never sets that column, so
-     * a track appears here only after updateTrackAudioOpened stamps it. A track reset to '0' by
-     * updateLastTrack still counts, because only null is skipped.
+     * a track appears here only after updateTrackAudioOpened stamps it, and leaves once
+     * updateLastTrack resets the time to '0'.
      */
     public  ArrayList<AudioHelper> getAllTracks() {
         ArrayList<AudioHelper> arrayList = new ArrayList<>();
@@ -1955,8 +1955,8 @@ public boolean ifAngHindiExists(String ang) {
                 audioHelper.setIS_LIKED(cursor.getString(7));
                 audioHelper.setLAST_PLAYED_TIME(cursor.getString(8));
 
-                // only tracks that have a last played time
-                if(cursor.getString(8)!=null){
+                // only tracks that have a last played time ('0' is a removed one)
+                if(cursor.getString(8)!=null && !cursor.getString(8).equals("0")){
                     arrayList.add(audioHelper);
                 }
             } while (cursor.moveToNext());

@@ -109,6 +109,12 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         setContentView(R.layout.audio_player_activity_new)
 
         ButterKnife.bind(this)
+        like = findViewById(R.id.like)
+        frameMain = findViewById(R.id.frameMain)
+        cdLayout = findViewById(R.id.cdLayout)
+        audio_player_controls_container = findViewById(R.id.audio_player_controls_container)
+        zappin = findViewById(R.id.zappin)
+        pushAdmin = findViewById(R.id.pushAdmin)
         // adi() dereferences zappin and pushAdmin, so it must run after the layout is set and
         // bound.
         adi()
@@ -118,7 +124,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
 
         glide = Glide.with(applicationContext)
         playlistManager =
-            App.Singleton.getInstance().playlistManager
+            App.instance.playlistManager
         parbhaki = Typeface.createFromAsset(assets, "fonts/gurbaniakhar_heavy.ttf")
         init()
 
@@ -135,7 +141,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         )
         roundAnimation!!.interpolator = LinearInterpolator()
         roundAnimation!!.duration = 21000
-        roundAnimation!!.fillEnabled = true
+        roundAnimation!!.isFillEnabled = true
         roundAnimation!!.fillAfter = true
         roundAnimation!!.repeatCount = Animation.INFINITE
         roundAnimation!!.repeatMode = Animation.RESTART
@@ -143,7 +149,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         dayWale()
         gesturing()
         // Records in the shared preferences that this player has been opened.
-        App.Singleton.getEditor()!!.putBoolean("kirtanSGPlayed", true).apply()
+        App.editor!!.putBoolean("kirtanSGPlayed", true).apply()
 
     }
 
@@ -190,7 +196,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
     override fun onResume() {
         super.onResume()
         playlistManager =
-            App.Singleton.getInstance()
+            App.instance
                 .playlistManager
         playlistManager.registerPlaylistListener(this)
         playlistManager.registerProgressListener(this)
@@ -374,7 +380,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         setupListeners()
         retrieveExtras()
 
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         if (mediaUrl != null) {
             Log.e(TAG, "init: media Url picho milya: $mediaUrl")
         }
@@ -530,7 +536,7 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             userInteracting = false
             // Seeks to the last dragged position, then clears it for the next drag.
-            playlistManager!!.invokeSeekEnded(seekPosition)
+            playlistManager!!.invokeSeekEnded(seekPosition.toLong())
             seekPosition = -1
         }
     }

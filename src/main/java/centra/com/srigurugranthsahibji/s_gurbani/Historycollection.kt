@@ -242,11 +242,35 @@ class Historycollection : AppCompatActivity() {
         actionBar!!.setDisplayHomeAsUpEnabled(true)
         setContentView(R.layout.history_collection)
 
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         // ButterKnife.bind must follow setContentView, because it looks up views in the inflated
         // layout.
         ButterKnife.bind(this)
         listAll = findViewById(R.id.listAll)
+        godFrame = findViewById(R.id.godFrame)
+        appTitle = findViewById(R.id.appTitle)
+        settingsIcon = findViewById(R.id.settingsIcon)
+        under_one = findViewById(R.id.under_one)
+        under_two = findViewById(R.id.under_two)
+        under_three = findViewById(R.id.under_three)
+        isPlayingLayout = findViewById(R.id.isPlayingLayout)
+        isPlayingDummy = findViewById(R.id.isPlayingDummy)
+        blur = findViewById(R.id.blur)
+        playing = findViewById(R.id.playing)
+        ultimateLayout = findViewById(R.id.ultimateLayout)
+        recycler_ultimate = findViewById(R.id.recycler_ultimate)
+        searchedLastLayout = findViewById(R.id.searchedLastLayout)
+        titleArtists = findViewById(R.id.titleArtists)
+        recyclerView = findViewById(R.id.recyclerView)
+        tracksLastPlayedLayout = findViewById(R.id.tracksLastPlayedLayout)
+        titlePlayed = findViewById(R.id.titlePlayed)
+        recycler_tracks = findViewById(R.id.recycler_tracks)
+        libraryLayout = findViewById(R.id.libraryLayout)
+        titleLibrary = findViewById(R.id.titleLibrary)
+        recycler_library_tracks = findViewById(R.id.recycler_library_tracks)
+        liked_artists_tagsBlock = findViewById(R.id.liked_artists_tagsBlock)
+        titleArtistsTags = findViewById(R.id.titleArtistsTags)
+        recycler_artists_tags = findViewById(R.id.recycler_artists_tags)
 
 
         // context is set before anything that uses context!!, including the database constructor
@@ -286,7 +310,7 @@ class Historycollection : AppCompatActivity() {
                         // link and artist image, or the !! operators throw.
                         jalebiName.add(Sample(i, audioTitle!!, audioUrl!!, artistImg!!))
                     }
-                    Samples.setAudio(ArrayList(jalebiName))
+                    Samples.audio = ArrayList(jalebiName)
                     val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                     intent.putExtra("EXTRA_INDEX", position)
                     intent.putExtra("AUDIO_URL", listM[position].audiO_PLAY_LINK)
@@ -744,13 +768,13 @@ fun openSettings(view:View){
 
 
                                     // Only the tapped track is queued, unlike playerAudio1, which
-                                    // queues the whole list. Title, link and artist image must be
+                                    // queues the whole list. Title and link must be
                                     // non-null, or the !! operators throw.
-                                    jalebiName.add(Sample(position, tracksList!![position].nodE_TITLE!!, tracksList!![position].audiO_PLAY_LINK!!, tracksList!![position].artisT_IMG!!))
+                                    jalebiName.add(Sample(position, tracksList!![position].nodE_TITLE!!, tracksList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(tracksList!![position].artisT_NID)[0]))
 
-                                    Samples.setAudio(ArrayList(jalebiName))
+                                    Samples.audio = ArrayList(jalebiName)
                                     val intent = Intent(context, AudioPlayerActivity_sg::class.java)
-                                    intent.putExtra("EXTRA_INDEX", position)
+                                    intent.putExtra("EXTRA_INDEX", 0)
                                     intent.putExtra("AUDIO_URL", tracksList!![position].audiO_PLAY_LINK)
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     mainDb!!.updateTrackAudioOpened("" + tracksList!![position].audiO_PLAY_LINK)
@@ -806,11 +830,11 @@ fun openSettings(view:View){
                                 val jalebiName: MutableList<Sample> = LinkedList()
 
 
-                                jalebiName.add(Sample(position, libTrackList!![position].nodE_TITLE!!, libTrackList!![position].audiO_PLAY_LINK!!, libTrackList!![position].artisT_IMG!!))
+                                jalebiName.add(Sample(position, libTrackList!![position].nodE_TITLE!!, libTrackList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(libTrackList!![position].artisT_NID)[0]))
 
-                                Samples.setAudio(ArrayList(jalebiName))
+                                Samples.audio = ArrayList(jalebiName)
                                 val intent = Intent(context, AudioPlayerActivity_sg::class.java)
-                                intent.putExtra("EXTRA_INDEX", position)
+                                intent.putExtra("EXTRA_INDEX", 0)
                                 intent.putExtra("AUDIO_URL", libTrackList!![position].audiO_PLAY_LINK)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 mainDb!!.updateTrackAudioOpened("" + libTrackList!![position].audiO_PLAY_LINK)
@@ -958,7 +982,7 @@ fun openSettings(view:View){
         Log.e(TAG, "playerHideVisi: called.")
 
         try {
-            playlistManager = App.Singleton.getInstance().playlistManager
+            playlistManager = App.instance.playlistManager
 
             // The banner shows only in the PLAYING state. INVISIBLE keeps its layout space, so the
             // screen does not shift when playback stops.
@@ -992,7 +1016,7 @@ fun openSettings(view:View){
     }
 
     fun userClicked() {
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
 
         // Nothing opens unless audio is playing. The player starts at index 0 with the current
         // item's title, URL and artwork.
@@ -1123,9 +1147,9 @@ fun openSettings(view:View){
                             val audioUrl = ultimateList!![i].uL_LINK
                             val artistImg = ultimateList!![i].uL_PHOTO
 
-                            jalebiName.add(Sample(i, audioTitle!!, audioUrl!!, artistImg!!))
+                            jalebiName.add(Sample(i, audioTitle!!, audioUrl!!, artworkUrl = artistImg!!))
                         }
-                        Samples.setAudio(ArrayList(jalebiName))
+                        Samples.audio = ArrayList(jalebiName)
 
                         val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                         intent.putExtra("EXTRA_INDEX", position)
@@ -1146,7 +1170,7 @@ fun openSettings(view:View){
                 }
             }))
         } else {
-            libraryLayout!!.visibility = View.GONE
+            ultimateLayout!!.visibility = View.GONE
         }
 
     }

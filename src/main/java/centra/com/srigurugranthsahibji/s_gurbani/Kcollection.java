@@ -78,7 +78,7 @@ import org.json.JSONObject;
 public class Kcollection extends AppCompatActivity {
     private static final String TAG = "Collection";
     ProgressDialog progressDialogFirst;
-    RecyclerView recyclerView;
+    @BindView(R.id.recycle_view) RecyclerView recyclerView;
     public final String NO_IMAGE_URL = "https://media.example/no_image.jpg";
 
     SharedPreferences sharedPreferences;
@@ -93,10 +93,10 @@ public class Kcollection extends AppCompatActivity {
     ArrayList<Datas> radioList;
 
     Animation roundAnimation;
-    EditText searchEditText;
-    ImageView searchIcon;
+    @BindView(R.id.searchEditText) EditText searchEditText;
+    @BindView(R.id.searchIcon) ImageView searchIcon;
     Context context;
-    LinearLayout dadLayout;
+    @BindView(R.id.dadLayout) LinearLayout dadLayout;
     // artist ids that have no image of their own; these get the placeholder image
     public String[] noimgNids = {
             "46370",
@@ -624,7 +624,7 @@ public class Kcollection extends AppCompatActivity {
     private void playerHideVisi() {
         Log.e(TAG, "playerHideVisi: called.");
         // Checked on every resume so the bar matches the shared player's current state.
-        App mApp = new App();
+        App mApp = App.Singleton.getInstance();
         playlistManager = mApp.getPlaylistManager();
         PlaybackState playbackState = playlistManager.getCurrentPlaybackState();
         if (playbackState == PlaybackState.PLAYING) {

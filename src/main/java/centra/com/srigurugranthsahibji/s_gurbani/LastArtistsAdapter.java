@@ -113,7 +113,6 @@ public class LastArtistsAdapter extends RecyclerView.Adapter<LastArtistsAdapter.
                 notifyItemChanged(position);
                 // This is the list passed in by the caller, so the caller's list shrinks as well.
                 albumList.remove(position);
-                recyclerView.removeViewAt(position);
 
                 notifyItemRemoved(position);
                 // Rebinds every row from the removed position to the end so their listeners get

@@ -207,6 +207,23 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
         // Binding must come after setContentView and before any @BindView field is used.
         // mRecyclerView is used on the next line.
         ButterKnife.bind(this)
+        mRecyclerView = findViewById(R.id.recycler_view)
+        contentEditText = findViewById(R.id.text)
+        progressBar = findViewById(R.id.loading)
+        nid_image = findViewById(R.id.image)
+        artistName = findViewById(R.id.artistName)
+        like = findViewById(R.id.bookmark)
+        imgFrame = findViewById(R.id.img_layout)
+        dadLayout = findViewById(R.id.dadLayout)
+        searchIcon = findViewById(R.id.search)
+        topBox = findViewById(R.id.topBox)
+        playing = findViewById(R.id.playing)
+        textviewNowPlaying = findViewById(R.id.text_view_nowPlaying)
+        layoutMedia = findViewById(R.id.layoutMedia)
+        minimizedView = findViewById(R.id.minimizedView)
+        isPlayingLayout = findViewById(R.id.isplayingImage)
+        totalTime = findViewById(R.id.total_time)
+        isPlayingDummy = findViewById(R.id.isPlayingDummy)
         mRecyclerView!!.setLayoutManager(mLinearLayoutManager)
 
 
@@ -368,7 +385,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
         progressDialog!!.show()
     }
 
-    private fun textWatcher() {
+    fun textWatcher() {
         // Keeps the keyboard from opening by itself when the window gets focus. It appears only
         // after the field is tapped.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -653,7 +670,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
                 // Both sides are lowercased with Locale.US so the match does not change with the
                 // device locale. For the title "Anand Sahib" and the search "sah", startIndex is 6
                 // and endIndex is 9.
-                val startIndex = string.toLowerCase(Locale.US).indexOf(searchText.toLowerCase(Locale.US))
+                val startIndex = string.lowercase(Locale.US).indexOf(searchText.lowercase(Locale.US))
                 val endIndex = searchText.length + startIndex
                 if (startIndex != -1) {
                     val spannable = SpannableString(string) as Spannable
@@ -717,13 +734,13 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
                                 i,
                                 traksList!![i].getNODE_TITLE(),
                                 traksList!![i].getAUDIO_PLAY_LINK(),
-                                image!!,
-                                traksList!![i].getAUDIO_NID())
+                                traksList!![i].getAUDIO_NID(),
+                                image!!)
                         )
                     }
                     // The whole current list is handed over, not just the tapped track, so the
                     // player can move between tracks from the starting index.
-                    Samples.setAudio(ArrayList(samples))
+                    Samples.audio = ArrayList(samples)
                     val intent1 = Intent(this@LoadRagi, AudioPlayerActivity_sg::class.java)
 
                     intent1.putExtra("EXTRA_INDEX", adapterPosition)

@@ -163,6 +163,26 @@ class LoadTag2 : AppCompatActivity(),AudioManager.OnAudioFocusChangeListener{
         // Views are bound here, so no view property may be touched above this line; a lateinit
         // view read earlier throws UninitializedPropertyAccessException.
         ButterKnife.bind(this@LoadTag2)
+        textviewNowPlaying = findViewById(R.id.text_view_nowPlaying)
+        isPlayingLayout = findViewById(R.id.isplayingImage)
+        isPlayingDummy = findViewById(R.id.isPlayingDummy)
+        blur = findViewById(R.id.blur)
+        playing = findViewById(R.id.playing)
+        mRecyclerView = findViewById(R.id.recycler_view)
+        nid_image = findViewById(R.id.image)
+        like = findViewById(R.id.bookmark)
+        imgFrame = findViewById(R.id.img_layout)
+        artistName = findViewById(R.id.artistName)
+        llayout = findViewById(R.id.llayout)
+        dadLayout = findViewById(R.id.dadLayout)
+        topBox = findViewById(R.id.topBox)
+        searchLayout = findViewById(R.id.searchLayout)
+        totalTime = findViewById(R.id.total_time)
+        searchIcon = findViewById(R.id.search)
+        contentEditText = findViewById(R.id.text)
+        progressBar = findViewById(R.id.loading)
+        minimizedView = findViewById(R.id.minimizedView)
+        layoutMedia = findViewById(R.id.layoutMedia)
         mRecyclerView.setLayoutManager(mLinearLayoutManager)
 
         tid= intent.getStringExtra("TIDIS")
@@ -299,7 +319,7 @@ class LoadTag2 : AppCompatActivity(),AudioManager.OnAudioFocusChangeListener{
         {
             val another=Intent(context, LoadTag2::class.java)
             another.putExtra("currentPostionofArtistinLIst", currentPostionArtist)
-            another.putExtra("nid", albumList[currentPostionArtist].nid)
+            another.putExtra("TIDIS", albumList[currentPostionArtist].nid)
             another.putExtra("nameRagi", albumList[currentPostionArtist].title)
             another.putExtra("imageRagiSikhnet", "https://i.imgur.com/NGjo3x9.png")
             another.putExtra("isArtistLiked", albumList[currentPostionArtist].isLiked)
@@ -497,7 +517,7 @@ class LoadTag2 : AppCompatActivity(),AudioManager.OnAudioFocusChangeListener{
                     for (i in traksList.indices)
                     {
                         Log.e(TAG, "onClick: name and link: "+traksList[i]!!.AUDIO_PLAY_LINK)
-                        var sample=Sample(i, traksList[i]!!.NODE_TITLE,traksList[i]!!.AUDIO_PLAY_LINK,image,traksList[i]!!.AUDIO_NID)
+                        var sample=Sample(i, traksList[i]!!.NODE_TITLE,traksList[i]!!.AUDIO_PLAY_LINK,traksList[i]!!.AUDIO_NID,image)
                         sampleList.add(sample)
                     }
 
@@ -656,7 +676,7 @@ class LoadTag2 : AppCompatActivity(),AudioManager.OnAudioFocusChangeListener{
         Log.e(TAG, "playerHideVisi: called." )
         // The !! throws if the App has no playlistManager. This assignment is also what makes
         // playlistManager usable in userClicked.
-        playlistManager = App().playlistManager!!
+        playlistManager = App.instance.playlistManager
         when(playlistManager.currentPlaybackState){
             PlaybackState.PLAYING->{
 

@@ -87,7 +87,6 @@ public class TrackLibAdapter extends RecyclerView.Adapter<TrackLibAdapter.MyView
                     // matches. position is the value captured at bind time, and the range change
                     // rebinds the rows below so their listeners capture their shifted positions.
                     albumList.remove(position);
-                    recyclerView.removeViewAt(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, albumList.size());
                 }catch (Exception e){

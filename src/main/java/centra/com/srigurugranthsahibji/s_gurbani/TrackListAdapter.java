@@ -98,7 +98,6 @@ this.recyclerView = recyclerView;
                 // position was captured when this row was bound. Rebinding the following rows
                 // refreshes their captured positions after the list shifts by one.
                 albumList.remove(position);
-                recyclerView.removeViewAt(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, albumList.size());
                 // Not consuming the long press lets a click on the row still fire on release.

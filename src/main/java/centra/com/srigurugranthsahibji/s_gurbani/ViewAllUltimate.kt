@@ -151,6 +151,14 @@ class ViewAllUltimate : AppCompatActivity() {
         // ButterKnife fills the @JvmField views here, so the mRecyclerView and contentEditText
         // calls below must come after this line.
         ButterKnife.bind(this)
+        mRecyclerView = findViewById(R.id.recycler_view)
+        contentEditText = findViewById(R.id.text)
+        searchIcon = findViewById(R.id.search)
+        searchLayout = findViewById(R.id.searchLayout)
+        playing = findViewById(R.id.playing)
+        isPlayingLayout = findViewById(R.id.isPlayingLayout)
+        blur = findViewById(R.id.blur)
+        isPlayingDummy = findViewById(R.id.isPlayingDummy)
 
         mRecyclerView!!.layoutManager = mLinearLayoutManager
         // The list starts fully transparent, and alphaBy(1f) fades it in to alpha 1.
@@ -250,7 +258,7 @@ class ViewAllUltimate : AppCompatActivity() {
                         audio.add(Samples.Sample(i,
                                 ultimateShabadList!![i].uL_TITLE,
                                 ultimateShabadList!![i].uL_LINK,
-                                ultimateShabadList!![i].uL_PHOTO))
+                                artworkUrl = ultimateShabadList!![i].uL_PHOTO))
                     }
                     Samples.audio = ArrayList(audio)
                     val intent = Intent(this@ViewAllUltimate, AudioPlayerActivity_sg::class.java)
@@ -364,7 +372,7 @@ class ViewAllUltimate : AppCompatActivity() {
     //    UI functions
     private fun playerHideVisi() {
         Log.e(TAG, "playerHideVisi: called.")
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         // Only the PLAYING state shows the bar. Every other state hides it with INVISIBLE, which
         // keeps its space in the layout.
         if (playlistManager!!.currentPlaybackState == PlaybackState.PLAYING) {

@@ -635,7 +635,7 @@ public class collection extends AppCompatActivity {
 
     private void playerHideVisi() {
         Log.e(TAG, "playerHideVisi: called.");
-        playlistManager = new App().getPlaylistManager();
+        playlistManager = App.Singleton.getInstance().getPlaylistManager();
         // The "now playing" strip appears only while playback is PLAYING. When hidden it is
         // INVISIBLE, not GONE, so it keeps its place in the layout.
         if (playlistManager.getCurrentPlaybackState() == PlaybackState.PLAYING) {

@@ -85,7 +85,7 @@ import org.json.JSONObject;
  */
 public class collectionTag2 extends AppCompatActivity {
 
-ImageView blur;
+@BindView(R.id.blur) ImageView blur;
 Animation roundAnimation;
     @BindView(R.id.isplayingLayout)
     ZigzagView isPlayingLayout;
@@ -187,7 +187,7 @@ Animation roundAnimation;
 
     List<String> nodeIdNoimage = new ArrayList<>();
 
-    RecyclerView recyclerView;
+    @BindView(R.id.recycle_view) RecyclerView recyclerView;
     private PlaylistManager playlistManager;
 
 
@@ -464,7 +464,7 @@ Animation roundAnimation;
     }
 
     private void playerHideVisi() {
-        playlistManager = new App().getPlaylistManager();
+        playlistManager = App.Singleton.getInstance().getPlaylistManager();
         // The bar shows only while the state is PLAYING. Otherwise INVISIBLE hides it but keeps
         // its space in the layout.
         if (playlistManager.getCurrentPlaybackState()== PlaybackState.PLAYING) {

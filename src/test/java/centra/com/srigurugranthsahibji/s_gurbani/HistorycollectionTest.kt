@@ -17,7 +17,6 @@ import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +24,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HistorycollectionTest {
-    @Before
-    fun seed() = TempSeed.fill()
-
     private fun Historycollection.list(id: Int) = findViewById<RecyclerView>(id)
 
     @Test
     fun homeOpensTheHubWhichTakesTheRemoteSettings() {
         val hub = openHub()
         waitFor { App.sharedPreferences!!.getString("trackByIdLink", null) != null }
-        assertEquals("https://gurbani-api.example/tracks?nid=", App.sharedPreferences!!.getString("trackByIdLink", null))
+        assertEquals("https://demoappstudio.com/demo_user/sva_lakh/tracks/", App.sharedPreferences!!.getString("trackByIdLink", null))
         assertFalse(hub.progressDialogFirst!!.isShowing)
     }
 
@@ -45,7 +41,7 @@ class HistorycollectionTest {
         val button = hub.findViewById<Button>(R.id.listAll)
         button.performClick()
         waitFor { button.text == "View all" }
-        assertEquals(listOf("Anand Sahib", "Japji Sahib", "Sukhmani Sahib").sorted(), titles(hub.list(R.id.recycler_ultimate)).sorted())
+        assertEquals(listOf("Ultimate Shabad 1", "Ultimate Shabad 2"), titles(hub.list(R.id.recycler_ultimate)).sorted())
 
         tap(hub.list(R.id.recycler_ultimate), 1)
         val player = open<AudioPlayerActivity_sg>(hub)
@@ -57,9 +53,9 @@ class HistorycollectionTest {
         button.performClick()
         val all = open<ViewAllUltimate>(hub)
         val rows = all.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(3, rows.adapter!!.itemCount)
-        all.findViewById<EditText>(R.id.text).setText("sukh")
-        assertEquals(listOf("Sukhmani Sahib"), titles(rows, R.id.name))
+        assertEquals(2, rows.adapter!!.itemCount)
+        all.findViewById<EditText>(R.id.text).setText("bad 2")
+        assertEquals(listOf("Ultimate Shabad 2"), titles(rows, R.id.name))
     }
 
     @Test

@@ -1,5 +1,7 @@
 package centra.com.srigurugranthsahibji.s_gurbani
 
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -107,5 +109,28 @@ class HistorycollectionTest {
         assertEquals(View.GONE, hub.findViewById<View>(R.id.ultimateLayout).visibility)
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.libraryLayout).visibility)
         assertEquals(listOf("Liked one"), titles(hub.list(R.id.recycler_library_tracks)))
+    }
+
+    @Test
+    fun aRecentTrackPlaysAloneAndThePlayerShowsItsLike() {
+        Host.mediaPlays()
+        db.insertArtists("7", "Artist 7", "https://img.example/7.jpg", "no", "0")
+        for (i in 1..2) {
+            db.insertAudio(AudioHelper().apply { ARTIST_NID = "7"; AUDIO_NID = "t$i"; NODE_TITLE = "Track $i"; AUDIO_PLAY_LINK = "https://audio.example/t$i.mp3"; IS_LIKED = "no" })
+            db.updateTrackAudioOpened("https://audio.example/t$i.mp3")
+            Thread.sleep(2)
+        }
+        db.updateLikeDislikeAudioShabad("https://audio.example/t1.mp3", true)
+        val hub = openHub()
+        val recent = hub.list(R.id.recycler_tracks)
+        waitFor { recent.adapter?.itemCount == 2 }
+        assertEquals(listOf("Track 2", "Track 1"), titles(recent))
+        tap(recent, 1)
+        recent.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.playRadio).performClick()
+        val player = open<AudioPlayerActivity_sg>(hub)
+        waitFor { App.instance.playlistManager.currentPlaybackState == PlaybackState.PLAYING }
+        assertEquals("Track 1", App.instance.playlistManager.currentItem!!.title)
+        assertEquals("https://img.example/7.jpg", App.instance.playlistManager.currentItem!!.artworkUrl)
+        assertEquals(PorterDuffColorFilter(player.resources.getColor(R.color.red), PorterDuff.Mode.SRC_IN), player.like.colorFilter)
     }
 }

@@ -10,6 +10,8 @@ import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
 import centra.com.srigurugranthsahibji.s_gurbani.Historycollection
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
+import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -35,6 +37,8 @@ class MainActivity : AppCompatActivity() {
         entry("Live SGGS English translation", centra.com.srigurugranthsahibji.PlayEnglishTranslationActivity::class.java)
         entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
+        entry("Kirtan radios", KirtanRadios::class.java)
+        entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
         // issue 8

@@ -18,6 +18,10 @@ final class Routes {
 
     static {
         on("GET", "demoappstudio.com", "/demo_user/liveKirtanRadios.json", Radios::channels);
+        on("POST", "demoappstudio.com", "/demo_user/sva_lakh/artists", Gurbani::artists);
+        on("GET", "demoappstudio.com", "/demo_user/sva_lakh/tracks/*", Gurbani::tracks);
+        on("GET", "firebasestorage.googleapis.com", "/v0/b/example-project.appspot.com/o/arts.json", Gurbani::secondSet);
+        on("POST", "standin.sikhnet.com", "/v1/legacy/get-all-gurbani-tags/format/jsonp/callback/*", Gurbani::tags);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

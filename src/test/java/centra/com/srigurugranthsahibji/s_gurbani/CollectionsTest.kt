@@ -13,14 +13,19 @@ import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.titles
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionsTest {
+    @Before
+    fun web() = StandIn.start()
+
     /** The hub's navigation entry [nav] (the view wired to its handler) opens a list screen. */
     private fun <T : android.app.Activity> fromHub(nav: Int): T {
         val hub = openHub()
@@ -86,7 +91,7 @@ class CollectionsTest {
         Host.offline()
         val tags = fromHub<collectionTag2>(R.id.under_three)
         assertEquals("Please connect to the internet.", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, tags.rows().adapter)
+        assertEquals(0, tags.rows().adapter!!.itemCount)
         assertTrue(!App.sharedPreferences!!.getBoolean("TAGS_COLLECRTON", false))
     }
 }

@@ -14,15 +14,22 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executors
 
 /** The steps the user takes in the collection's screens, and waits for their background work. */
 object Gurbani {
     val db get() = AppDatabase(RuntimeEnvironment.getApplication(), "ApplicationNew.db", null, 12)
 
+    private val pool = Executors.newCachedThreadPool()
+    private val pending = ConcurrentLinkedQueue<Runnable>()
+
     /** Idles the main looper until [done], while background work (HTTP, Firebase, AsyncTask) goes on. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
+            while (pending.isNotEmpty()) pool.execute(pending.poll())
             Host.idle()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -30,8 +37,10 @@ object Gurbani {
         }
     }
 
-    /** Home's entry for the collection opens the hub. */
+    /** Home's entry for the collection opens the hub. An AsyncTask's work starts once the screen's
+     *  current step on the main thread is over (at the next [waitFor]), as it does over a real network. */
     fun openHub(): Historycollection {
+        ShadowPausedAsyncTask.overrideExecutor { pending.add(it) }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = home.findViewById<ListView>(R.id.entries)
         shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == "Gurbani audio collection" })

@@ -18,13 +18,18 @@ import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.waitFor
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class TracksTest {
+    @Before
+    fun web() = StandIn.start()
+
     /** Hub, then its list [nav], then the row named [name]: the screen of that artist or tag. */
     private fun <T : android.app.Activity> openFromList(nav: Int, count: Int, name: String): T {
         val hub = openHub()
@@ -80,8 +85,8 @@ class TracksTest {
         assertEquals("Shabad 1 (2)", titles(rows, R.id.name).first())
 
         val t = SystemClock.uptimeMillis()
-        for ((dt, action, x) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 300f), Triple(20L, MotionEvent.ACTION_MOVE, 200f), Triple(40L, MotionEvent.ACTION_UP, 50f))) {
-            tag.dadLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, 200f, 0))
+        for ((dt, action, x) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 250f), Triple(20L, MotionEvent.ACTION_MOVE, 180f), Triple(40L, MotionEvent.ACTION_UP, 100f))) {
+            tag.dadLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, 30f, 0))
         }
         val next = shadowOf(tag).nextStartedActivity
         assertEquals(LoadTag2::class.java.name, next.component!!.className)

@@ -2,10 +2,13 @@ package centra.com.srigurugranthsahibji.s_gurbani
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
+import centra.com.srigurugranthsahibji.live_kirtan.MediaItem
+import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.open
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.openHub
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.tap
@@ -62,9 +65,17 @@ class CollectionsTest {
     }
 
     @Test
-    fun theSecondSetLoadsItsOwnArtistsAndOpensOne() {
+    fun theSecondSetLoadsItsOwnArtistsAndOpensOneWithTheNowPlayingBarOfTheAppsPlayer() {
+        Host.mediaPlays()
+        val manager = App.instance.playlistManager
+        manager.setParameters(listOf(MediaItem(Samples.Sample(0, "Playing shabad", "https://audio.example/p.mp3"), true)), 0)
+        manager.play(0, false)
         val second = fromHub<Kcollection>(R.id.under_two)
         val rows = second.loaded(2)
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.isPlayingLayout).visibility)
+        assertEquals("Playing: Playing shabad", second.findViewById<TextView>(R.id.playing).text.toString())
+        second.findViewById<View>(R.id.isPlayingLayout).performClick()
+        assertEquals("Playing shabad", shadowOf(second).nextStartedActivity.getStringExtra("TITLE_OF_SHABAD"))
         assertEquals(listOf("Kirtani One", "Kirtani Two"), titles(rows).sorted())
         tap(rows, 0)
         val intent = shadowOf(second).nextStartedActivity

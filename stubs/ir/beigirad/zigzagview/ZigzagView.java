@@ -1,12 +1,12 @@
-// Stand-in for the ZigzagView widget (not served by the registry): a FrameLayout whose
-// background colour is drawn with a zigzag bottom edge.
+// Stand-in for the ZigzagView widget library (not served by the registry): a FrameLayout that
+// paints its background colour as a strip whose top and bottom edges are zigzags.
 package ir.beigirad.zigzagview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -21,25 +21,32 @@ public class ZigzagView extends FrameLayout {
 
     public ZigzagView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        tooth = 6 * getResources().getDisplayMetrics().density;
+        // The colour given as background is drawn as the zigzag strip instead of a plain rectangle.
+        if (getBackground() instanceof ColorDrawable) {
+            paint.setColor(((ColorDrawable) getBackground()).getColor());
+            setBackground(null);
+        } else {
+            paint.setColor(0);
+        }
         setWillNotDraw(false);
-        tooth = 8 * context.getResources().getDisplayMetrics().density;
-        paint.setColor(Color.WHITE);
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom() + (int) tooth);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth(), bottom = getHeight() - tooth;
+        float w = getWidth(), h = getHeight();
         path.reset();
-        path.moveTo(0, 0);
-        path.lineTo(w, 0);
-        path.lineTo(w, bottom);
+        path.moveTo(0, tooth);
+        for (float x = 0; x < w; x += 2 * tooth) {
+            path.lineTo(x + tooth, 0);
+            path.lineTo(Math.min(x + 2 * tooth, w), tooth);
+        }
+        path.lineTo(w, h - tooth);
         for (float x = w; x > 0; x -= 2 * tooth) {
-            path.lineTo(x - tooth, bottom + tooth);
-            path.lineTo(Math.max(0, x - 2 * tooth), bottom);
+            path.lineTo(x - tooth, h);
+            path.lineTo(Math.max(x - 2 * tooth, 0), h - tooth);
         }
         path.close();
         canvas.drawPath(path, paint);
-        super.onDraw(canvas);
     }
 }

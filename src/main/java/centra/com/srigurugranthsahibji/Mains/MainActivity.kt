@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.s_gurbani.Historycollection
 import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
 import centra.com.srigurugranthsahibji.radios.KirtanRadios
 import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders
@@ -46,6 +47,7 @@ class MainActivity : AppCompatActivity() {
         // issue 7
         // issue 8
         // issue 9
+        entry("Gurbani audio collection", Historycollection::class.java)
         // issue 10
         entry("Katha SGGS", Katha_GJB_Folders::class.java)
         entry("Manji Sahib Hukamnama Katha", KathaSelect::class.java)

@@ -37,6 +37,8 @@ class MainActivity : AppCompatActivity() {
         // issue 6
         // issue 7
         // issue 8
+        entry("Today's Hukamnama", centra.com.srigurugranthsahibji.wah.HukamnamaActivity::class.java)
+        entry("Mukhwak", centra.com.srigurugranthsahibji.cyberhukam.MukhwakActivity::class.java)
         // issue 9
         // issue 10
         // issue 11

@@ -27,14 +27,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.amritKirtan.Subscribe
-import centra.com.srigurugranthsahibji.cyberhukam.parser.Gurmukhi
-import centra.com.srigurugranthsahibji.cyberhukam.parser.XmlPullParserHandler
+import centra.com.srigurugranthsahibji.wah.parser.Gurmukhi
+import centra.com.srigurugranthsahibji.wah.parser.XmlPullParserHandler
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.helpers.AppConstants
 import centra.com.srigurugranthsahibji.helpers.BaseActivity
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
 import centra.com.srigurugranthsahibji.live_kirtan.manager.PlaylistManager
+import centra.com.srigurugranthsahibji.settings.PanktiViewSettings
 
 import com.github.florent37.viewanimator.ViewAnimator
 import com.google.android.gms.ads.LoadAdError
@@ -132,7 +133,7 @@ class MukhwakActivity : BaseActivity() {
         title = "Mukhwak"
 
         val isProUser =
-            App.Singleton.getSharedPreferences()!!.getBoolean("proUser", false)
+            App.Singleton.sharedPreferences!!.getBoolean("proUser", false)
         // Ads are initialised and loaded only for non-pro users. Pro users never get an
         // interstitial, so adShowDaCode just finishes for them.
         if (!isProUser) {
@@ -681,7 +682,7 @@ class MukhwakActivity : BaseActivity() {
                     }
                 }
                 if (AppConstants().checkConnection(this)) {
-                    playlistManager = App.Singleton.getInstance().playlistManager
+                    playlistManager = App.Singleton.instance.playlistManager
                     playlistManager!!.reset()
                     // The sample list is reset to exactly one entry at index 0. The "idGot" extra,
                     // defaulting to 0, must therefore be 0 to find it.
@@ -691,7 +692,7 @@ class MukhwakActivity : BaseActivity() {
                             0,
                             "" + fname,
                             slink,
-                            "http://media.example/images/harmandiSahib.jpg"
+                            artworkUrl = "http://media.example/images/harmandiSahib.jpg"
                         )
                     )
                     val idGot = intent.getIntExtra("idGot", 0)
@@ -734,7 +735,7 @@ class MukhwakActivity : BaseActivity() {
 
     private fun adShowDaCode() {
         //---Ad show
-        val isProUser = App.Singleton.getSharedPreferences()!!.getBoolean("proUser", false)
+        val isProUser = App.Singleton.sharedPreferences!!.getBoolean("proUser", false)
         if (!isProUser) {
             if (!adShown) {
                 if (mInterstitialAd != null) {

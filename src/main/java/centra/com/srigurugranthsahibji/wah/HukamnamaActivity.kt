@@ -277,12 +277,12 @@ class HukamnamaActivity : AppCompatActivity() {
 
         // The shared playlist is reset and Samples.audio is replaced with a one-item list, so
         // EXTRA_INDEX 0 always points at this recording.
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.reset()
         val linkedList = LinkedList<Samples.Sample>()
         linkedList.add(Samples.Sample(0, "Harmandir Sahib Hukamnama",
                 "http://old.sgpc.net/hukumnama/jpeg%20hukamnama/hukamnama.mp3",
-                "https://www.mygodpictures.com/wp-content/uploads/2015/04/One-Side-Image-Of-Guru-Granth-Sahib-Ji.jpg"))
+                artworkUrl = "https://www.mygodpictures.com/wp-content/uploads/2015/04/One-Side-Image-Of-Guru-Granth-Sahib-Ji.jpg"))
 
         Samples.audio = ArrayList(linkedList)
         intent.putExtra("EXTRA_INDEX", 0)
@@ -443,9 +443,9 @@ class HukamnamaActivity : AppCompatActivity() {
         var dateStr = "error"
 
         val curDate: Date
-        val date = Date().toString()
+        val date = SimpleDateFormat("yyyy-MM-dd").format(Date())
         try {
-            // The pattern must match the whole text of Date().toString() for the parse to succeed.
+            // Parsing today's date back with the pattern it was formatted with cannot fail.
             curDate = SimpleDateFormat("yyyy-MM-dd").parse(date) as Date
 
 

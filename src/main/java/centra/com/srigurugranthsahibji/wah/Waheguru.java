@@ -89,9 +89,8 @@ public class Waheguru extends AppCompatActivity {
         //to load the punjabi font from assets
         typefacePunjabi = Typeface.createFromAsset(getAssets(), "fonts/gurbaniakhar_heavy.ttf");
         try {
-            AppConstants appConstants = new AppConstants();
-            if (appConstants.checkConnection(context))
-                setHukamana();
+            // setHukamana fetches when online and otherwise shows the cached copy.
+            setHukamana();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
+import centra.com.srigurugranthsahibji.radios.KirtanRadios
+import centra.com.srigurugranthsahibji.katha.Katha_GJB_Folders
+import centra.com.srigurugranthsahibji.manjiSahib.KathaSelect
+import centra.com.srigurugranthsahibji.recordedKirtan.KirtanSelect
+import centra.com.srigurugranthsahibji.santhya.SanthyaAudios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -34,6 +40,8 @@ class MainActivity : AppCompatActivity() {
         entry("Live SGGS English translation", centra.com.srigurugranthsahibji.PlayEnglishTranslationActivity::class.java)
         entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
+        entry("Kirtan radios", KirtanRadios::class.java)
+        entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
         // issue 8
@@ -41,6 +49,10 @@ class MainActivity : AppCompatActivity() {
         entry("Mukhwak", centra.com.srigurugranthsahibji.cyberhukam.MukhwakActivity::class.java)
         // issue 9
         // issue 10
+        entry("Katha SGGS", Katha_GJB_Folders::class.java)
+        entry("Manji Sahib Hukamnama Katha", KathaSelect::class.java)
+        entry("Recorded Kirtan", KirtanSelect::class.java)
+        entry("Santhya", SanthyaAudios::class.java)
         // issue 11
         // issue 12
         val heading = findViewById<TextView>(R.id.sangradHeading)

@@ -18,6 +18,8 @@ final class Routes {
 
     static {
         on("GET", "demoappstudio.com", "/demo_user/liveKirtanRadios.json", Radios::channels);
+        on("POST", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
+        on("GET", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

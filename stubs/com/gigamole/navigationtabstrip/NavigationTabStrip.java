@@ -40,7 +40,7 @@ public class NavigationTabStrip extends View {
             }
         }
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(14 * density);
+        paint.setTextSize(12 * density);
     }
 
     public void setOnTabStripSelectedIndexListener(OnTabStripSelectedIndexListener listener) {

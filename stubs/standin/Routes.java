@@ -24,6 +24,8 @@ final class Routes {
         on("GET", "demoappstudio.com", "/demo_user/sva_lakh/tracks/*", Gurbani::tracks);
         on("GET", "firebasestorage.googleapis.com", "/v0/b/example-project.appspot.com/o/arts.json", Gurbani::secondSet);
         on("POST", "standin.sikhnet.com", "/v1/legacy/get-all-gurbani-tags/format/jsonp/callback/*", Gurbani::tags);
+        on("POST", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
+        on("GET", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

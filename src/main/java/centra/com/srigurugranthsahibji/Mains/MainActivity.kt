@@ -46,6 +46,8 @@ class MainActivity : AppCompatActivity() {
         // issue 6
         // issue 7
         // issue 8
+        entry("Today's Hukamnama", centra.com.srigurugranthsahibji.wah.HukamnamaActivity::class.java)
+        entry("Mukhwak", centra.com.srigurugranthsahibji.cyberhukam.MukhwakActivity::class.java)
         // issue 9
         entry("Gurbani audio collection", Historycollection::class.java)
         // issue 10

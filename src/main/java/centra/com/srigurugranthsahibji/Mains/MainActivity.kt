@@ -30,6 +30,7 @@ class MainActivity : AppCompatActivity() {
         // issue 5
         // issue 6
         // issue 7
+        entry("Mool Mantar (instrumental)", centra.com.srigurugranthsahibji.mool.Mool::class.java)
         // issue 8
         // issue 9
         // issue 10

@@ -232,8 +232,8 @@ public class AmritBookmarks extends AppCompatActivity{
             public void onClick(View v) {
                 int index = getAdapterPosition();
                 Intent i = new Intent( AmritBookmarks.this, ShowShabad.class );
-                // Sends this activity's "letter" extra, not the letter stored with the bookmark.
-                i.putExtra( "letter", letter );
+                // Sends the letter stored with the bookmark.
+                i.putExtra( "letter", temList.get(index).getLetter() );
                 i.putExtra( "titleShabad", temList.get(index).getTitleShabad() );
                 startActivity( i );
             }

@@ -951,7 +951,7 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
 
         Log.e(TAG, "setupPlaylistManager: yes its running;")
 
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
 
         // If the shared manager already holds this playlist id, it is left as it is and false
         // tells startPlayback not to force a restart.
@@ -1145,7 +1145,7 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
         adapter!!.notifyDataSetChanged()
         // The manager is fetched again from the singleton so the listeners are attached to the
         // current instance before the UI is synced.
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.registerPlaylistListener(this)
         playlistManager!!.registerProgressListener(this)
         updateCurrentPlaybackInformation()
@@ -1195,7 +1195,7 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
     }
 
     private fun playingCode(position: Int) {
-        val samples = ArrayList<Samples.Sample>()
+        val samples = arrayListOf(Samples.Sample(0, panktiArrayList!!.get(0)!!.shabadTitle, panktiArrayList!!.get(0)!!.audioUrl))
         var index = 0
         // The panel is shown before footerAnimation so the slide-in is visible.
         audio_player_controls_container!!.visibility = View.VISIBLE
@@ -1216,7 +1216,7 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
         footerAnimation(audio_player_controls_container)
 
 
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.reset()
 
 

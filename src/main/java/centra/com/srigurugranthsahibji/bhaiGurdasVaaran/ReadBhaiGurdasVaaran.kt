@@ -50,9 +50,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.amritKirtan.Subscribe
-import centra.com.srigurugranthsahibji.get_a
-import centra.com.srigurugranthsahibji.getP
-import centra.com.srigurugranthsahibji.getSigma
+import centra.com.srigurugranthsahibji._a
+import centra.com.srigurugranthsahibji.p
+import centra.com.srigurugranthsahibji.sigma
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.helpers.AppConstants
 import centra.com.srigurugranthsahibji.helpers.AppDatabase
@@ -92,7 +92,7 @@ import org.json.JSONArray
 import uk.me.lewisdeane.ldialogs.BaseDialog
 import uk.me.lewisdeane.ldialogs.CustomDialog
 
-class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, ProgressListener {
+class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListener {
 
     @JvmField
     var mRecyclerView: ApneAppScroll? = null
@@ -247,7 +247,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
 
         val client = OkHttpClient()
 
-        val jsonUrl="https://" + getP() + ".com/"+get_a()+"/bhaiGurdasJiBackend/makeJsonGurdas" + getSigma() + "?angNo=" + indexAng
+        val jsonUrl="https://" + p + ".com/"+_a+"/bhaiGurdasJiBackend/makeJsonGurdas" + sigma + "?angNo=" + indexAng
 
         val request = Request.Builder()
             .url(jsonUrl)
@@ -333,13 +333,13 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
 
 
     /**
-     * The list is always reloaded from the local db for indexAng, and "LASTOPENED" records that
-     * ang. A fresh adapter is attached at alpha 0 and faded in, and the same layout manager
+     * The list is always reloaded from the local db for indexAng, and "LASTOPENEDVaar" records
+     * that vaar. A fresh adapter is attached at alpha 0 and faded in, and the same layout manager
      * instance is reused.
      */
     private fun refreshList() {
         panktiArrayList = localDb!!.returnGurdasAngsOffline("" + indexAng )
-        App.Singleton.editor!!.putInt("LASTOPENED", indexAng).apply()
+        App.Singleton.editor!!.putInt("LASTOPENEDVaar", indexAng).apply()
 
         adapter = RecyclerAdapter()
         mRecyclerView!!.setAlpha(0F)
@@ -442,10 +442,10 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
             }
             // commit writes synchronously before the value is read back for the toast.
             R.id.bookmark -> {
-                editor!!.putInt("activieAngAndBookmark", indexAng).commit()
+                editor!!.putInt("bookmarkedVaar", indexAng).commit()
                 AppConstants().ct(
                     this@ReadBhaiGurdasVaaran,
-                    "Ang: " + sharedPreferences!!.getInt("activieAngAndBookmark", 0) + " Bookmarkd!"
+                    "Ang: " + sharedPreferences!!.getInt("bookmarkedVaar", 0) + " Bookmarkd!"
                 )
             }
             R.id.sharing -> {
@@ -497,10 +497,10 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
     }
 
     /**
-     * Steps back only from angs 2 to 1430. At ang 1 it shows the toast.
+     * Steps back only from vaaran 2 to 40. At vaar 1 it shows the toast.
      */
     fun previsouSet() {
-        if (indexAng > 1 && indexAng <= 1430) {
+        if (indexAng > 1 && indexAng <= 40) {
             --indexAng
             process()
         } else {
@@ -516,11 +516,11 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
     }
 
     /**
-     * Steps forward only up to 1429, so 1430 is the highest ang reachable this way.
+     * Steps forward only up to 39, so 40, the last vaar, is the highest reachable this way.
      */
     private fun nextSet() {
         Log.e("ReadBhaiGurdasVaaran", "nextSet: indexang: "+indexAng  )
-        if (indexAng >= 0 && indexAng <= 1429) {
+        if (indexAng >= 0 && indexAng <= 39) {
             ++indexAng
             process()
         } else {
@@ -807,7 +807,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
 
         //Creates a copy of the list so that the manager doesn't share the same instance
         val samples = Samples.audio
-        val newList: MutableList<MediaItem?> = ArrayList()
+        val newList: MutableList<MediaItem> = ArrayList()
         for (sample in samples) {
             newList.add(
                 MediaItem(
@@ -921,7 +921,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
         adapter!!.notifyDataSetChanged()
         // playlistManager is first assigned here. onBackPressed and the home item rely on it being
         // non-null.
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.registerPlaylistListener(this)
         playlistManager!!.registerProgressListener(this)
         updateCurrentPlaybackInformation()
@@ -981,7 +981,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
             )
             index++
         }
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.instance.playlistManager
         playlistManager!!.reset()
         audio_player_controls_container!!.visibility = View.VISIBLE
         retrieveExtras(position)
@@ -1030,7 +1030,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == 1011) {
+        if (requestCode == STORAGE_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppConstants().centralToast(this@ReadBhaiGurdasVaaran, "Please press the button again.")
 
@@ -1305,11 +1305,13 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem?>, 
             val haveAlready = sharedPreferences!!.getInt("seekbarPos", 0)
             seekBar.progress = haveAlready
             textView.text = "Scroll Speed: $haveAlready"
+            val speedListener = ScrollSpeedListener(textView, this)
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     textView.text = "Scroll Speed: $progress"
                     SEEKBAR_SPEED_FROM_DIALOG = progress
                     editor!!.putInt("seekbarPos", progress).apply()
+                    speedListener.onProgressChanged(seekBar, progress, fromUser)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -59,6 +59,7 @@ public class TextColorSettingsAmrit extends AppCompatActivity {
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
+        context = this;
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

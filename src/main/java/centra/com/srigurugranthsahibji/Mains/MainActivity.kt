@@ -36,6 +36,10 @@ class MainActivity : AppCompatActivity() {
         // issue 5
         // issue 6
         // issue 7
+        // AmritList reads its titles under the trimmed letter and ShowShabad a shabad under the letter as given
+        entry("Amrit Kirtan: ੳ", centra.com.srigurugranthsahibji.amritKirtan.AmritList::class.java).putExtra("letter", "ੳ ")
+        entry("Amrit Kirtan: bookmarks", centra.com.srigurugranthsahibji.amritKirtan.AmritBookmarks::class.java)
+        entry("Hindi darpan", centra.com.srigurugranthsahibji.hindi.list_hindi::class.java)
         entry("Mool Mantar (instrumental)", centra.com.srigurugranthsahibji.mool.Mool::class.java)
         // issue 8
         // issue 9

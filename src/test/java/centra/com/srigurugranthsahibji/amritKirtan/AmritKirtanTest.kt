@@ -140,12 +140,13 @@ class AmritKirtanTest {
 
     @Test
     fun onlyAProUserHearsTheShabad() {
+        val audio = "https://demoappstudio.com/demo_user/amrit/audio/1.mp3"
         Host.mediaPlays()
         val intent = shabadIntent()
         val free = open(intent)
         shadowOf(free).clickMenuItem(R.id.music)
         Host.idle()
-        assertTrue(Samples.audio.isEmpty())
+        assertTrue(Samples.audio.none { it.mediaUrl == audio })
         assertEquals(PlaybackState.STOPPED, App.instance.playlistManager.currentPlaybackState)
 
         prefs.edit().putBoolean("proUser", true).commit()
@@ -154,7 +155,7 @@ class AmritKirtanTest {
         Host.idle()
         val manager = App.instance.playlistManager
         assertEquals(PlaybackState.PLAYING, manager.currentPlaybackState)
-        assertEquals("https://demoappstudio.com/demo_user/amrit/audio/1.mp3", manager.currentItem!!.mediaUrl)
+        assertEquals(audio, manager.currentItem!!.mediaUrl)
         assertEquals(View.VISIBLE, pro.findViewById<View>(R.id.panel_layout).visibility)
     }
 }

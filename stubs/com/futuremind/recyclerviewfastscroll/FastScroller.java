@@ -1,32 +1,35 @@
-// Stand-in for RecyclerView-FastScroll (not served by the registry): a thin bar beside a
-// RecyclerView. Its handle follows the list's scroll; touching or dragging the bar scrolls the list
-// to the same fraction of its items and shows a bubble with that item's section title when the
-// adapter is a SectionTitleProvider.
 package com.futuremind.recyclerviewfastscroll;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class FastScroller extends FrameLayout {
-    private final View handle;
+/**
+ * Stand-in for the RecyclerView-FastScroll library's scroller (not served): a bar beside a
+ * RecyclerView whose handle follows the list's scrolling; dragging along the bar scrolls the list
+ * to the same share of its rows, and a bubble shows the row's section title when the adapter is a
+ * {@link SectionTitleProvider}.
+ */
+public class FastScroller extends LinearLayout {
     private final TextView bubble;
+    private final View handle;
     private RecyclerView recyclerView;
+    private boolean dragging;
 
-    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+    private final RecyclerView.OnScrollListener follow = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView rv, int dx, int dy) {
-            int range = rv.computeVerticalScrollRange() - rv.computeVerticalScrollExtent();
-            float fraction = range <= 0 ? 0 : rv.computeVerticalScrollOffset() / (float) range;
-            moveHandle(fraction);
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            int range = view.computeVerticalScrollRange() - view.computeVerticalScrollExtent();
+            if (!dragging && range > 0) {
+                place(view.computeVerticalScrollOffset() / (float) range);
+            }
         }
     };
 
@@ -36,25 +39,25 @@ public class FastScroller extends FrameLayout {
 
     public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
-        handle = new View(context);
-        handle.setBackgroundColor(Color.GRAY);
-        addView(handle, new LayoutParams(6 * dp, 40 * dp, Gravity.END | Gravity.TOP));
+        setOrientation(HORIZONTAL);
+        setClipChildren(false);
         bubble = new TextView(context);
-        bubble.setBackgroundColor(Color.GRAY);
-        bubble.setPadding(8 * dp, 4 * dp, 8 * dp, 4 * dp);
         bubble.setVisibility(INVISIBLE);
-        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
-        bubbleParams.rightMargin = 10 * dp;
-        addView(bubble, bubbleParams);
+        int pad = dp(8);
+        bubble.setPadding(pad, pad, pad, pad);
+        handle = new View(context);
+        addView(bubble, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(handle, new LayoutParams(dp(8), dp(48)));
     }
 
-    public void setRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) {
-            this.recyclerView.removeOnScrollListener(scrollListener);
+    public void setRecyclerView(RecyclerView view) {
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(follow);
         }
-        this.recyclerView = recyclerView;
-        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView = view;
+        if (view != null) {
+            view.addOnScrollListener(follow);
+        }
     }
 
     public void setBubbleColor(int color) {
@@ -65,38 +68,41 @@ public class FastScroller extends FrameLayout {
         handle.setBackgroundColor(color);
     }
 
-    public void setBubbleTextAppearance(int textAppearance) {
-        bubble.setTextAppearance(textAppearance);
+    public void setBubbleTextAppearance(int style) {
+        TextViewCompat.setTextAppearance(bubble, style);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (recyclerView == null || recyclerView.getAdapter() == null) {
+        RecyclerView.Adapter<?> adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0 || getHeight() == 0) {
             return super.onTouchEvent(event);
         }
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            float fraction = Math.max(0, Math.min(1, event.getY() / Math.max(1, getHeight())));
-            int count = recyclerView.getAdapter().getItemCount();
-            int position = Math.round(fraction * Math.max(0, count - 1));
-            recyclerView.scrollToPosition(position);
-            moveHandle(fraction);
-            if (recyclerView.getAdapter() instanceof SectionTitleProvider && count > 0) {
-                bubble.setText(((SectionTitleProvider) recyclerView.getAdapter()).getSectionTitle(position));
-                bubble.setVisibility(VISIBLE);
-            }
-            return true;
-        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            dragging = false;
             bubble.setVisibility(INVISIBLE);
             return true;
         }
-        return super.onTouchEvent(event);
+        dragging = true;
+        float share = Math.max(0f, Math.min(1f, event.getY() / getHeight()));
+        int position = Math.min(adapter.getItemCount() - 1, (int) (share * adapter.getItemCount()));
+        recyclerView.scrollToPosition(position);
+        place(share);
+        if (adapter instanceof SectionTitleProvider) {
+            bubble.setText(((SectionTitleProvider) adapter).getSectionTitle(position));
+            bubble.setVisibility(VISIBLE);
+        }
+        return true;
     }
 
-    private void moveHandle(float fraction) {
-        float y = fraction * Math.max(0, getHeight() - handle.getHeight());
-        handle.setTranslationY(y);
-        bubble.setTranslationY(Math.max(0, y - bubble.getHeight() / 2f));
+    private void place(float share) {
+        float y = share * (getHeight() - handle.getHeight());
+        handle.setY(y);
+        bubble.setY(Math.max(0f, y - bubble.getHeight() / 2f));
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for RecyclerView-FastScroll (not served by the registry): an adapter that gives the
-// fast scroller's bubble a title for each position.
 package com.futuremind.recyclerviewfastscroll;
 
+/**
+ * Stand-in for the RecyclerView-FastScroll library (not served): what an adapter gives the
+ * scroller's bubble for the row at a position.
+ */
 public interface SectionTitleProvider {
     String getSectionTitle(int position);
 }

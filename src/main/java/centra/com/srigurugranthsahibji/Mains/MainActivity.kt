@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
+import centra.com.srigurugranthsahibji.live_kirtan.audio.RadioList
+import centra.com.srigurugranthsahibji.radios.KirtanRadios
 
 /**
  * Home: this month's Sangrand heading and one entry for each screen that nothing else opens.
@@ -34,6 +36,8 @@ class MainActivity : AppCompatActivity() {
         entry("Live SGGS English translation", centra.com.srigurugranthsahibji.PlayEnglishTranslationActivity::class.java)
         entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
+        entry("Kirtan radios", KirtanRadios::class.java)
+        entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
         // AmritList reads its titles under the trimmed letter and ShowShabad a shabad under the letter as given

@@ -1,14 +1,13 @@
 package centra.com.srigurugranthsahibji.hindi
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.homeEntry
+import centra.com.srigurugranthsahibji.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,17 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 class ListHindiTest {
     private fun open(): list_hindi = Robolectric.buildActivity(list_hindi::class.java, homeEntry("Hindi darpan")).setup().get().also { Host.idle() }
 
-    /** A finger's tap on row [position], as RecyclerItemClickListener hears it. */
-    private fun tap(list: list_hindi, position: Int) {
-        val rv = list.findViewById<RecyclerView>(R.id.recyclerview)
-        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val t = SystemClock.uptimeMillis()
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
-        Host.idle()
-    }
+    private fun tap(list: list_hindi, position: Int) = list.findViewById<RecyclerView>(R.id.recyclerview).tapRow(position)
 
     private fun page(from: Activity): HindiPage {
         val intent = shadowOf(from).nextStartedActivity

@@ -18,6 +18,7 @@ final class Routes {
 
     static {
         on("GET", "demoappstudio.com", "/demo_user/liveKirtanRadios.json", Radios::channels);
+        on("GET", "demoappstudio.com", "/demo_user/bhaiGurdasJiBackend/makeJsonGurdas.php", Vaaran::vaar);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

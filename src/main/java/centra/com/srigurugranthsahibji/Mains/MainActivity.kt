@@ -40,6 +40,7 @@ class MainActivity : AppCompatActivity() {
         entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
+        entry("Bhai Gurdas Vaaran", centra.com.srigurugranthsahibji.bhaiGurdasVaaran.ListBhaiGurdasVaaran::class.java)
         // AmritList reads its titles under the trimmed letter and ShowShabad a shabad under the letter as given
         entry("Amrit Kirtan: ੳ", centra.com.srigurugranthsahibji.amritKirtan.AmritList::class.java).putExtra("letter", "ੳ ")
         entry("Amrit Kirtan: bookmarks", centra.com.srigurugranthsahibji.amritKirtan.AmritBookmarks::class.java)

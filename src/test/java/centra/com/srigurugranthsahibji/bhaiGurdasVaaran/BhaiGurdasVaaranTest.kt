@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
@@ -130,6 +131,9 @@ class BhaiGurdasVaaranTest {
         shadowOf(reader).clickMenuItem(R.id.auto_scroll)
         Host.idle()
         assertTrue(reader.mRecyclerView!!.mIsOpenAuto)
+        shadowOf(reader).clickMenuItem(R.id.scrollSpeed)
+        ShadowDialog.getLatestDialog().findViewById<SeekBar>(R.id.seekbar).progress = 30
+        assertEquals(30, reader.mRecyclerView!!.speed)
 
         shadowOf(reader).clickMenuItem(R.id.settings)
         val settings = Robolectric.buildActivity(PanktiViewSettings::class.java, shadowOf(reader).nextStartedActivity).setup().get()

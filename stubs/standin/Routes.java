@@ -26,6 +26,7 @@ final class Routes {
         on("POST", "standin.sikhnet.com", "/v1/legacy/get-all-gurbani-tags/format/jsonp/callback/*", Gurbani::tags);
         on("POST", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
         on("GET", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
+        on("GET", "demoappstudio.com", "/demo_user/bhaiGurdasJiBackend/makeJsonGurdas.php", Vaaran::vaar);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

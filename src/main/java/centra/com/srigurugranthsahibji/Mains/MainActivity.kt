@@ -45,6 +45,12 @@ class MainActivity : AppCompatActivity() {
         entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
         // issue 7
+        entry("Bhai Gurdas Vaaran", centra.com.srigurugranthsahibji.bhaiGurdasVaaran.ListBhaiGurdasVaaran::class.java)
+        // AmritList reads its titles under the trimmed letter and ShowShabad a shabad under the letter as given
+        entry("Amrit Kirtan: ੳ", centra.com.srigurugranthsahibji.amritKirtan.AmritList::class.java).putExtra("letter", "ੳ ")
+        entry("Amrit Kirtan: bookmarks", centra.com.srigurugranthsahibji.amritKirtan.AmritBookmarks::class.java)
+        entry("Hindi darpan", centra.com.srigurugranthsahibji.hindi.list_hindi::class.java)
+        entry("Mool Mantar (instrumental)", centra.com.srigurugranthsahibji.mool.Mool::class.java)
         // issue 8
         entry("Today's Hukamnama", centra.com.srigurugranthsahibji.wah.HukamnamaActivity::class.java)
         entry("Mukhwak", centra.com.srigurugranthsahibji.cyberhukam.MukhwakActivity::class.java)

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class Pdfs extends AppCompatActivity {
     private LinearLayoutManager mLinearLayoutManager;
     View view;
 
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     ArrayList<IconTitle> listIconTitle;
     RecyclerAdapter adapter;

@@ -7,6 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
+import centra.com.srigurugranthsahibji.Pdfs
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
 
@@ -29,6 +30,7 @@ class MainActivity : AppCompatActivity() {
         // issue 4
         // issue 5
         // issue 6
+        entry("PDF", Pdfs::class.java)
         // issue 7
         // issue 8
         // issue 9

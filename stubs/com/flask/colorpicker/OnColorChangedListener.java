@@ -1,0 +1,6 @@
+// Stand-in for the QuadFlask colour picker library (not served): see ColorPickerView.
+package com.flask.colorpicker;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int selectedColor);
+}

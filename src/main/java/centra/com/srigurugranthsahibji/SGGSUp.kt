@@ -360,10 +360,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 scrollSpeed()
             }
             R.id.bookmark -> {
-                // The zero-based index is stored and the toast adds 1 to show the ang number.
-                // commit() is synchronous, so reading the value back returns the new one.
-                editor.putInt("activieAngAndBookmark", indexAng).commit()
-                val toast = Toast.makeText(this, Html.fromHtml("<b>Ang: " + (sharedPreferences.getInt("activieAngAndBookmark", 0) + 1) + " Bookmarkd!"), Toast.LENGTH_SHORT)
+                // The ang number (one-based, as the ang picker reads it) is stored. commit() is
+                // synchronous, so reading the value back returns the new one.
+                editor.putInt("activieAngAndBookmark", indexAng + 1).commit()
+                val toast = Toast.makeText(this, Html.fromHtml("<b>Ang: " + sharedPreferences.getInt("activieAngAndBookmark", 0) + " Bookmarkd!"), Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             }
@@ -585,8 +585,9 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
 
     private fun nextSet() {
         Log.e(TAG, "nextSet: indexang: " + indexAng)
-        // Moves forward only while the index is 0 to 1429; otherwise it shows a toast.
-        if (indexAng >= 0 && indexAng <= 1429) {
+        // Moves forward only while the index is 0 to 1428 (the last ang is index 1429); otherwise
+        // it shows a toast.
+        if (indexAng >= 0 && indexAng < 1429) {
             indexAng += 1
             processAng(indexAng)
         } else {
@@ -1026,7 +1027,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         super.onResume()
         // Rebinds the rows so changes made in PanktiViewSettings show on return.
         adapter.notifyDataSetChanged()
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.Singleton.instance.playlistManager
         playlistManager!!.registerPlaylistListener(this)
         playlistManager!!.registerProgressListener(this)
 
@@ -1076,7 +1077,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 .repeat(6)
                 .playOn(findViewById(R.id.audio_player_next))
         footerAnimation(audio_player_controls_container)
-        playlistManager = App.Singleton.getInstance().playlistManager
+        playlistManager = App.Singleton.instance.playlistManager
         // Drops the previous playlist before the new channel's list is loaded.
         playlistManager!!.reset()
         // Samples.audio and selectedIndex are set before init because setupPlaylistManager builds
@@ -1362,6 +1363,8 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         }
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            // the list's auto-scroll takes the new speed
+            SGGSUpScrollSpeedListener(textView!!, this@SGGSUp).onProgressChanged(seekBar, progress, fromUser)
             // Adding 1 keeps the stored speed at 1 or more when the bar is at 0.
             SEEKBAR_SPEED_FROM_DIALOG = progress + 1
             // Saved on every change so the dialog reopens where it was left.

@@ -104,7 +104,7 @@ import uk.me.lewisdeane.ldialogs.CustomDialog
 
 class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListener {
     var context: Context? = null;
-    private var mRecyclerView: ApneAppScroll? = null;
+    var mRecyclerView: ApneAppScroll? = null;
     var sharedPreferences: SharedPreferences? = null;
     var gotoNextPrev: LinearLayout? = null;
 
@@ -251,13 +251,13 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e(TAG, "onFailure: failure: " + e);
-                getFromFirebase();
+                runOnUiThread { getFromFirebase() };
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // The whole body is read as one string. A body that is not a JSON array makes
                 // parseJSON throw, and it then falls back to Firebase.
-                val json = response.body!!.string()
+                val json = response.body()!!.string()
                 Log.e(TAG, "onResponse: json: " + json)
                 parseJSON(json);
             }
@@ -337,7 +337,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
 
         } catch (e: Exception) {
             Log.e(TAG, "parseJSON: i think server hasn't this data so get from fireabse.");
-            getFromFirebase();
+            // still on the OkHttp thread: the loader and the list belong to the main thread
+            runOnUiThread { getFromFirebase() };
         }
     }
 
@@ -1023,27 +1024,27 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         radioGroup!!.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener({ group, checkedId ->
 
             when (checkedId) {
-                // Each list has 1430 entries, indexed and titled 0 to 1429, and playback starts at
-                // entry indexAng. Here the file name is the plain number, so entry 7 ends in
-                // "7.mp3".
+                // Each list has 1430 entries, one per Ang, titled and numbered 1 to 1430, and
+                // playback starts at entry indexAng - 1, the Ang being read. Here the file name is
+                // the plain number, so Ang 7 ends in "7.mp3".
                 R.id.fast -> {
                     var sampleList  = LinkedList<Samples.Sample>();
-                    for (i  in 0..1429){
+                    for (i  in 1..1430){
                         var ind=i.toInt();
                         sampleList.add(Samples.Sample(i,"Ang "+i,AppConstants.CHANNEL2+ind+".mp3","https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"))
                     }
-                    playingCode(sampleList,indexAng);
+                    playingCode(sampleList,indexAng - 1);
 
                 }
                 R.id.slow ->{
                     var sampleList  = LinkedList<Samples.Sample>();
-                    for (i  in 0..1429){
-                        // This channel uses four-digit zero-padded names, so entry 7 becomes
+                    for (i  in 1..1430){
+                        // This channel uses four-digit zero-padded names, so Ang 7 becomes
                         // "0007.mp3".
                         var ind=String.format("%04d",i);
                         sampleList.add(Samples.Sample(i,"Ang "+i,AppConstants.CHANNEL1+ind+".mp3","https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"))
                     }
-                    playingCode(sampleList,indexAng);
+                    playingCode(sampleList,indexAng - 1);
 
                 }
                 R.id.fast2 ->{ music3(); }
@@ -1199,10 +1200,10 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
     fun music3(){
         var sampleList  = LinkedList<Samples.Sample>();
         // This channel uses unpadded numbers, like the CHANNEL2 list.
-        for (i  in 0..1429){
+        for (i  in 1..1430){
             sampleList.add(Samples.Sample(i,"Ang "+i,AppConstants.CHANNEL3+i+".mp3","https://kaurlife.org/wp-content/uploads/2015/06/47898618-guru-granth-sahib-ji2.jpg"))
         }
-        playingCode(sampleList,indexAng);
+        playingCode(sampleList,indexAng - 1);
 
     }
 
@@ -1296,7 +1297,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 1011) {
+        if (requestCode == STORAGE_CODE) {
             // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. On a grant, the capture waits
             // for the user to tap again.
             if (grantResults[0] == 0) {
@@ -1461,14 +1462,15 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             // This records the last position bound.
             doneUptilIndex=position;
             var page: AngDB = panktiArrayList!![position];
-            // a click copies this line and the next two lines to the clipboard
+            // a click copies this line and the next two lines (those there are) to the clipboard
             var targetKosi = "";
             myViewHolder.punjabiPankti.setOnClickListener(
                 {
+                    val lines = panktiArrayList!!.subList(position, minOf(position + 3, panktiArrayList!!.size))
                     targetKosi =
-                            formatStringPankti(panktiArrayList!![position].kivenPadhnaGurmukhi + " " + panktiArrayList!![position + 1].kivenPadhnaGurmukhi + " " + panktiArrayList!![position + 2].kivenPadhnaGurmukhi) +
-                            "\n\n" + formatString(panktiArrayList!![position].gurmukhiTranslation + " " + panktiArrayList!![position + 1].gurmukhiTranslation + panktiArrayList!![position + 2].gurmukhiTranslation) +
-                            "\n\n" + formatString(panktiArrayList!![position].englishTranslation + " " + panktiArrayList!![position + 1].englishTranslation + panktiArrayList!![position + 2].englishTranslation);
+                            formatStringPankti(lines.joinToString(" ") { "${it.kivenPadhnaGurmukhi}" }) +
+                            "\n\n" + formatString(lines.joinToString(" ") { "${it.gurmukhiTranslation}" }) +
+                            "\n\n" + formatString(lines.joinToString(" ") { "${it.englishTranslation}" });
 
                     copyToClipboard(targetKosi);
                     Log.e(TAG, "onBindViewHolder: copied: " + targetKosi);
@@ -1860,8 +1862,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             seekBar.progress=seekProgress;
             fontSize.text= "Scroll Speed: " + seekProgress
 
+            val speedListener = SGGSUp2ScrollSpeedListener(fontSize, this)
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    // the list's auto-scroll takes the new speed at once
+                    speedListener.onProgressChanged(seekBar, progress, fromUser)
                     fontSize.text = "Scroll Speed: " + progress
                     // The slider position is stored under seekbarPos on every change.
                     // SEEKBAR_SPEED_FROM_DIALOG keeps 3500 until the slider moves.

@@ -1,9 +1,7 @@
 package centra.com.srigurugranthsahibji
 
 import android.content.Intent
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,14 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/** Opens Home's entry [label] as the user does and returns the Intent it starts. */
-fun fromHome(label: String): Intent {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val list = home.findViewById<ListView>(R.id.entries)
-    shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == label })
-    return shadowOf(home).nextStartedActivity
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PdfsTest {

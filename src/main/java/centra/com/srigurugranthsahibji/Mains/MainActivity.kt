@@ -7,7 +7,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import centra.com.srigurugranthsahibji.AboutSGGS
-import centra.com.srigurugranthsahibji.Pdfs
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.SangrandAct
 
@@ -36,7 +35,10 @@ class MainActivity : AppCompatActivity() {
         entry("Share the app", centra.com.srigurugranthsahibji.ShareAppWithOtherActivity::class.java)
         // issue 5
         // issue 6
-        entry("PDF", Pdfs::class.java)
+        entry("Sri Guru Granth Sahib Ji", centra.com.srigurugranthsahibji.sggs::class.java)
+        entry("Sri Guru Granth Sahib Ji (online, read aloud)", centra.com.srigurugranthsahibji.SGGSUp::class.java).putExtra("AngInt", 0)
+        entry("Katha of Sri Guru Granth Sahib Ji", centra.com.srigurugranthsahibji.KathaJsoup::class.java)
+        entry("PDF", centra.com.srigurugranthsahibji.Pdfs::class.java)
         // issue 7
         // issue 8
         // issue 9

@@ -1,34 +1,34 @@
-// Stand-in for the RecyclerViewFastScroll library (com.futuremind.recyclerviewfastscroll, not
-// served): a small working fast scroller. A handle at the side follows the list's scroll; dragging
-// along the bar scrolls the list to the same fraction and shows a bubble with the section title
-// that the adapter (a SectionTitleProvider) gives for that position.
 package com.futuremind.recyclerviewfastscroll;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * Stand-in for the RecyclerView-FastScroll library's scroller (not served): a bar beside a
+ * RecyclerView whose handle follows the list's scrolling; dragging along the bar scrolls the list
+ * to the same share of its rows, and a bubble shows the row's section title when the adapter is a
+ * {@link SectionTitleProvider}.
+ */
 public class FastScroller extends LinearLayout {
     private final TextView bubble;
     private final View handle;
-    private final GradientDrawable bubbleBackground = new GradientDrawable();
     private RecyclerView recyclerView;
     private boolean dragging;
 
-    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+    private final RecyclerView.OnScrollListener follow = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView rv, int dx, int dy) {
-            if (!dragging) {
-                int range = rv.computeVerticalScrollRange() - rv.computeVerticalScrollExtent();
-                moveTo(range <= 0 ? 0f : rv.computeVerticalScrollOffset() / (float) range);
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+            int range = view.computeVerticalScrollRange() - view.computeVerticalScrollExtent();
+            if (!dragging && range > 0) {
+                place(view.computeVerticalScrollOffset() / (float) range);
             }
         }
     };
@@ -40,76 +40,69 @@ public class FastScroller extends LinearLayout {
     public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setGravity(Gravity.END | Gravity.TOP);
-        float dp = context.getResources().getDisplayMetrics().density;
+        setClipChildren(false);
         bubble = new TextView(context);
-        bubble.setPadding((int) (8 * dp), (int) (4 * dp), (int) (8 * dp), (int) (4 * dp));
-        bubbleBackground.setCornerRadius(16 * dp);
-        bubble.setBackground(bubbleBackground);
         bubble.setVisibility(INVISIBLE);
-        addView(bubble, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        int pad = dp(8);
+        bubble.setPadding(pad, pad, pad, pad);
         handle = new View(context);
-        addView(handle, new LayoutParams((int) (8 * dp), (int) (40 * dp)));
-        setBubbleColor(0xFF888888);
-        setHandleColor(0xFF888888);
+        addView(bubble, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(handle, new LayoutParams(dp(8), dp(48)));
     }
 
-    public void setRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) {
-            this.recyclerView.removeOnScrollListener(scrollListener);
+    public void setRecyclerView(RecyclerView view) {
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(follow);
         }
-        this.recyclerView = recyclerView;
-        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView = view;
+        if (view != null) {
+            view.addOnScrollListener(follow);
+        }
     }
 
     public void setBubbleColor(int color) {
-        bubbleBackground.setColor(color);
+        bubble.setBackgroundColor(color);
     }
 
     public void setHandleColor(int color) {
         handle.setBackgroundColor(color);
     }
 
-    public void setBubbleTextAppearance(int textAppearanceStyle) {
-        bubble.setTextAppearance(textAppearanceStyle);
-    }
-
-    /** Places the handle (and the bubble beside it) at a fraction 0..1 of the bar. */
-    private void moveTo(float fraction) {
-        float y = fraction * (getHeight() - handle.getHeight());
-        handle.setTranslationY(y);
-        bubble.setTranslationY(Math.max(0, y - bubble.getHeight() / 2f));
+    public void setBubbleTextAppearance(int style) {
+        TextViewCompat.setTextAppearance(bubble, style);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (recyclerView == null || recyclerView.getAdapter() == null || getHeight() == 0) {
+        RecyclerView.Adapter<?> adapter = recyclerView == null ? null : recyclerView.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0 || getHeight() == 0) {
             return super.onTouchEvent(event);
         }
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
-                dragging = true;
-                float fraction = Math.max(0f, Math.min(1f, event.getY() / getHeight()));
-                RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-                int position = Math.round(fraction * Math.max(0, adapter.getItemCount() - 1));
-                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-                } else {
-                    recyclerView.scrollToPosition(position);
-                }
-                if (adapter instanceof SectionTitleProvider) {
-                    bubble.setText(((SectionTitleProvider) adapter).getSectionTitle(position));
-                    bubble.setVisibility(VISIBLE);
-                }
-                moveTo(fraction);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                bubble.setVisibility(INVISIBLE);
-                return true;
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            dragging = false;
+            bubble.setVisibility(INVISIBLE);
+            return true;
         }
-        return super.onTouchEvent(event);
+        dragging = true;
+        float share = Math.max(0f, Math.min(1f, event.getY() / getHeight()));
+        int position = Math.min(adapter.getItemCount() - 1, (int) (share * adapter.getItemCount()));
+        recyclerView.scrollToPosition(position);
+        place(share);
+        if (adapter instanceof SectionTitleProvider) {
+            bubble.setText(((SectionTitleProvider) adapter).getSectionTitle(position));
+            bubble.setVisibility(VISIBLE);
+        }
+        return true;
+    }
+
+    private void place(float share) {
+        float y = share * (getHeight() - handle.getHeight());
+        handle.setY(y);
+        bubble.setY(Math.max(0f, y - bubble.getHeight() / 2f));
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 }

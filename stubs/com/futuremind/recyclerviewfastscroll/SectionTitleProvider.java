@@ -1,7 +1,9 @@
-// Stand-in for the RecyclerViewFastScroll library (not served): see FastScroller.
 package com.futuremind.recyclerviewfastscroll;
 
-/** An adapter that names the section at a position, for the fast scroller's bubble. */
+/**
+ * Stand-in for the RecyclerView-FastScroll library (not served): what an adapter gives the
+ * scroller's bubble for the row at a position.
+ */
 public interface SectionTitleProvider {
     String getSectionTitle(int position);
 }

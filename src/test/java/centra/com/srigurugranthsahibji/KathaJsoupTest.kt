@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class KathaJsoupTest {
     @Test
     fun theShippedKathaListNarrowsBySearchAndPlays() {
-        val katha = Robolectric.buildActivity(KathaJsoup::class.java, fromHome("Katha of Sri Guru Granth Sahib Ji")).setup().get()
+        val katha = Robolectric.buildActivity(KathaJsoup::class.java, homeEntry("Katha of Sri Guru Granth Sahib Ji")).setup().get()
         val list = katha.findViewById<ListView>(R.id.listView)
         waitUntil { list.adapter?.count == 5 }
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class PdfsTest {
     @Test
     fun listsThePdfsAndATapOpensOne() {
-        val pdfs = Robolectric.buildActivity(Pdfs::class.java, fromHome("PDF")).setup().get()
+        val pdfs = Robolectric.buildActivity(Pdfs::class.java, homeEntry("PDF")).setup().get()
         Host.idle()
         val list = pdfs.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(6, list.adapter!!.itemCount)

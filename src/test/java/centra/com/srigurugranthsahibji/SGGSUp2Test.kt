@@ -15,6 +15,7 @@ import centra.com.srigurugranthsahibji.settings.PanktiViewSettings
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +24,39 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SGGSUp2Test {
     private fun list(reader: SGGSUp2) = reader.findViewById<RecyclerView>(R.id.recyclerview)
 
     private fun loaded(reader: SGGSUp2): SGGSUp2 {
-        waitUntil { list(reader).adapter!!.itemCount > 0 && list(reader).findViewHolderForAdapterPosition(0) != null }
+        waitUntil { (list(reader).adapter?.itemCount ?: 0) > 0 && list(reader).findViewHolderForAdapterPosition(0) != null }
         return reader
     }
 
     private fun row(reader: SGGSUp2, position: Int = 0) = list(reader).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun english(reader: SGGSUp2) = row(reader).findViewById<TextView>(R.id.englishTranslation).text.toString()
+
+    @Before
+    fun serverUp() = StandIn.start()
+
+    @Test
+    fun readsAnAngFromTheServerFirstAndFromTheDbOffline() {
+        val reader = loaded(reader(4))
+        assertEquals("Ang 5", reader.title)
+        assertEquals(10, list(reader).adapter!!.itemCount)
+        assertEquals("Line 1 of Ang 5 in English.", english(reader))
+        reader.finish()
+
+        Host.offline()
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val again = loaded(reader(4))
+        assertEquals(10, list(again).adapter!!.itemCount)
+        assertEquals("Line 1 of Ang 5 in English.", english(again))
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+    }
 
     @Test
     fun previousAndNextStopAtAng1AndAng1430() {
@@ -42,6 +65,7 @@ class SGGSUp2Test {
         assertEquals("You are at 1 Ang", ShadowToast.getTextOfLatestToast())
         assertEquals("Ang 1", first.title)
         first.gotoNexAng(null)
+        waitUntil { english(first) == "Line 1 of Ang 2 in English." }
         assertEquals("Ang 2", first.title)
 
         val last = reader(1429)
@@ -103,6 +127,26 @@ class SGGSUp2Test {
         Host.idle()
         val colour = PreferenceManager.getDefaultSharedPreferences(reader).getInt("TCppg", 0)
         assertEquals(colour, row(reader).findViewById<TextView>(R.id.punjabiPankti).currentTextColor)
+    }
+
+    @Test
+    fun autoScrollMovesTheListAtTheDialogsSpeed() {
+        val reader = loaded(reader(0))
+        shadowOf(reader).clickMenuItem(R.id.scrollSpeed)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<SeekBar>(R.id.seekbar).progress = 60
+        dialog.findViewById<View>(R.id.ok).performClick()
+        assertEquals(60, reader.mRecyclerView!!.speed)
+
+        shadowOf(reader).clickMenuItem(R.id.auto_scroll)
+        Host.idleFor(2000)
+        val moved = list(reader).computeVerticalScrollOffset()
+        assertTrue("scrolled $moved", moved > 0)
+        shadowOf(reader).clickMenuItem(R.id.auto_scroll)
+        Host.idle()
+        val stopped = list(reader).computeVerticalScrollOffset()
+        Host.idleFor(2000)
+        assertEquals(stopped, list(reader).computeVerticalScrollOffset())
     }
 
     @Test

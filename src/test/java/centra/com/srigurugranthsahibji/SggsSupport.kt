@@ -2,23 +2,10 @@ package centra.com.srigurugranthsahibji
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** Opens Home's entry [label] as the user does and returns the Intent it starts. */
-fun fromHome(label: String): Intent {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val list = home.findViewById<ListView>(R.id.entries)
-    shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == label })
-    return shadowOf(home).nextStartedActivity
-}
 
 /** Idles the main looper until [done] holds, while background work (OkHttp, AsyncTask) runs. */
 fun waitUntil(done: () -> Boolean) {
@@ -28,19 +15,6 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(25)
     }
     assertTrue("timed out", done())
-}
-
-/** A finger's tap on the row at [position], as the user gives it. */
-fun tapRow(list: RecyclerView, position: Int) {
-    list.scrollToPosition(position)
-    Host.idle()
-    val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-    val x = row.left + row.width / 2f
-    val y = row.top + row.height / 2f
-    val now = SystemClock.uptimeMillis()
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
-    Host.idle()
 }
 
 /** The next screen [from] started, built and shown. */

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,10 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class SggsTest {
-    private fun grid() = Robolectric.buildActivity(sggs::class.java, fromHome("Sri Guru Granth Sahib Ji")).setup().get()
+    @Before
+    fun serverUp() = StandIn.start()
+
+    private fun grid() = Robolectric.buildActivity(sggs::class.java, homeEntry("Sri Guru Granth Sahib Ji")).setup().get()
 
     private fun sentAng(grid: sggs): Int? = shadowOf(grid).nextStartedActivity?.getIntExtra("AngInt", -1)
 
@@ -25,10 +30,11 @@ class SggsTest {
         val grid = grid()
         val list = grid.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(1430, list.adapter!!.itemCount)
-        tapRow(list, 1)
+        list.tapRow(1)
         val reader = next(grid, SGGSUp2::class.java)
-        waitUntil { reader.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0 }
+        waitUntil { (reader.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount ?: 0) > 0 }
         assertEquals("Ang 2", reader.title)
+        assertEquals(10, reader.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
     }
 
     @Test
@@ -58,7 +64,7 @@ class SggsTest {
         waitUntil { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 2 }
         shadowOf(reader).clickMenuItem(R.id.bookmark)
         reader.gotoNexAng(null)
-        waitUntil { reader.title == "Ang 3" }
+        waitUntil { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 3 }
         grid.lastDisplayedAng(null)
         assertEquals(2, sentAng(grid))
         grid.bookmarkeAng(null)

@@ -1,0 +1,29 @@
+package centra.com.srigurugranthsahibji
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class SGGSUpTest {
+    @Test
+    fun readsAnAngOnlineAndSpeaksItsEnglish() {
+        StandIn.start()
+        val online = Robolectric.buildActivity(SGGSUp::class.java, homeEntry("Sri Guru Granth Sahib Ji (online, read aloud)")).setup().get()
+        val list = online.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { list.adapter?.itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Ang 1", online.findViewById<TextView>(R.id.textAngDisplayed).text.toString())
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("AMg 1 pMkqI 1 ]", row.findViewById<TextView>(R.id.punjabiPankti).text.toString())
+
+        row.findViewById<TextView>(R.id.englishTranslation).performClick()
+        val spoken = shadowOf(online.tts).lastSpokenText
+        assertEquals(true, spoken.startsWith("Online line 1 of Ang 1 in English.") && spoken.contains("Online line 10 of Ang 1"))
+    }
+}

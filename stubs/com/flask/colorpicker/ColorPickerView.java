@@ -1,6 +1,6 @@
-// Stand-in for the QuadFlask colour picker library (com.flask.colorpicker, not served): a small
-// working colour wheel. Rings of dots run from white in the middle to full saturation at the rim,
-// the hue going round; a touch picks the nearest dot's colour and tells the listeners.
+// Stand-in for the QuadFlask colour picker (not served by the registry): a wheel of dots, hue by
+// angle and saturation by distance from the centre ("density" dots a ring); a touch picks the dot
+// under the finger and tells the listeners.
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -9,18 +9,19 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ColorPickerView extends View {
-    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE {FLOWER, CIRCLE}
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final List<OnColorChangedListener> changedListeners = new ArrayList<>();
+    private OnColorSelectedListener selectedListener;
     private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int density = 10;
     private int selectedColor = Color.WHITE;
-    private OnColorChangedListener changedListener;
-    private OnColorSelectedListener selectedListener;
-    private EditText colorEdit;
 
     public ColorPickerView(Context context) {
         super(context);
@@ -28,102 +29,72 @@ public class ColorPickerView extends View {
 
     public void setWheelType(WHEEL_TYPE wheelType) {
         this.wheelType = wheelType;
+        invalidate();
     }
 
     public void setDensity(int density) {
         this.density = Math.max(2, density);
+        invalidate();
     }
 
-    public void setOnColorChangedListener(OnColorChangedListener listener) {
-        changedListener = listener;
+    public void addOnColorChangedListener(OnColorChangedListener listener) {
+        changedListeners.add(listener);
     }
 
     public void setOnColorSelectedListener(OnColorSelectedListener listener) {
         selectedListener = listener;
     }
 
-    /** The dialog's box that shows the colour a touch picks. */
-    public void setColorEdit(EditText colorEdit) {
-        this.colorEdit = colorEdit;
-    }
-
     public int getSelectedColor() {
         return selectedColor;
     }
 
-    /** Sets the colour without a touch (the initial colour, or one typed in the dialog's box). */
-    public void setSelectedColor(int color, boolean tell) {
+    public void setSelectedColor(int color, boolean notify) {
+        if (color == selectedColor) return;
         selectedColor = color;
-        if (tell && changedListener != null) {
-            changedListener.onColorChanged(color);
-        }
         invalidate();
+        if (notify) for (OnColorChangedListener l : changedListeners) l.onColorChanged(color);
+    }
+
+    private int rings() {
+        return Math.max(1, density / 2);
+    }
+
+    /** The colour of the dot at ring r (0 = centre) and step s of the ring. */
+    private int colorAt(int r, int s) {
+        return Color.HSVToColor(new float[]{360f * s / density, (float) r / rings(), 1f});
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(size, size);
-    }
-
-    private float radius() {
-        return Math.min(getWidth(), getHeight()) / 2f;
-    }
-
-    private int dotsIn(int ring) {
-        return Math.max(1, ring * 6);
-    }
-
-    private int colorOf(int ring, int dot) {
-        float hue = 360f * dot / dotsIn(ring);
-        return Color.HSVToColor(new float[]{hue, ring / (float) (density - 1), 1f});
+        int size = (int) (240 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = radius();
-        float step = r / density;
-        for (int ring = 0; ring < density; ring++) {
-            float dotRadius = wheelType == WHEEL_TYPE.CIRCLE ? step / 2f : step / 2f * (0.5f + ring / (float) density);
-            for (int dot = 0; dot < dotsIn(ring); dot++) {
-                double angle = Math.toRadians(360.0 * dot / dotsIn(ring));
-                paint.setColor(colorOf(ring, dot));
-                canvas.drawCircle(r + (float) (Math.cos(angle) * ring * step), r + (float) (Math.sin(angle) * ring * step), dotRadius, paint);
+        float cx = getWidth() / 2f, cy = getHeight() / 2f, radius = Math.min(cx, cy) * 0.9f, step = radius / rings();
+        for (int r = 0; r <= rings(); r++) {
+            float dot = wheelType == WHEEL_TYPE.FLOWER ? step * (0.2f + 0.3f * r / rings()) : step * 0.35f;
+            for (int s = 0; s < (r == 0 ? 1 : density); s++) {
+                double angle = 2 * Math.PI * s / density;
+                paint.setColor(colorAt(r, s));
+                canvas.drawCircle(cx + (float) (Math.cos(angle) * r * step), cy + (float) (Math.sin(angle) * r * step), dot, paint);
             }
-        }
-    }
-
-    /** The colour of the dot nearest to (x, y). */
-    int colorAt(float x, float y) {
-        float r = radius();
-        double dx = x - r, dy = y - r;
-        int ring = (int) Math.min(density - 1, Math.round(Math.hypot(dx, dy) / (r / density)));
-        double degrees = (Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360;
-        int dot = (int) Math.round(degrees / (360.0 / dotsIn(ring))) % dotsIn(ring);
-        return colorOf(ring, dot);
-    }
-
-    private void touched(MotionEvent event) {
-        setSelectedColor(colorAt(event.getX(), event.getY()), true);
-        if (colorEdit != null) {
-            colorEdit.setText(String.format("#%08X", selectedColor));
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
-                touched(event);
-                return true;
-            case MotionEvent.ACTION_UP:
-                touched(event);
-                if (selectedListener != null) {
-                    selectedListener.onColorSelected(selectedColor);
-                }
-                return true;
+        float dx = event.getX() - getWidth() / 2f, dy = event.getY() - getHeight() / 2f;
+        float step = Math.min(getWidth(), getHeight()) / 2f * 0.9f / rings();
+        int r = Math.min(rings(), Math.round((float) Math.hypot(dx, dy) / step));
+        double angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
+        int s = (int) Math.round(angle / (2 * Math.PI) * density) % density;
+        setSelectedColor(colorAt(r, r == 0 ? 0 : s), true);
+        if (event.getAction() == MotionEvent.ACTION_UP && selectedListener != null) {
+            selectedListener.onColorSelected(selectedColor);
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the QuadFlask colour picker library (not served): see ColorPickerView.
+// Stand-in for the QuadFlask colour picker (not served by the registry): see ColorPickerView.
 package com.flask.colorpicker;
 
 public interface OnColorSelectedListener {

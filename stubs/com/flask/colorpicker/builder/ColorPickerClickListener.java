@@ -1,8 +1,8 @@
-// Stand-in for the QuadFlask colour picker library (not served): see ColorPickerView.
+// Stand-in for the QuadFlask colour picker (not served by the registry): see ColorPickerView.
 package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
 public interface ColorPickerClickListener {
-    void onClick(DialogInterface d, int lastSelectedColor, Integer[] allColors);
+    void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the QuadFlask colour picker library (not served): builds an AlertDialog holding a
-// ColorPickerView and, if asked, a box showing (and taking) the colour as #AARRGGBB.
+// Stand-in for the QuadFlask colour picker (not served by the registry): builds an AlertDialog
+// holding a ColorPickerView and, when asked, a box for a typed "#RRGGBB" colour.
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
@@ -16,16 +16,15 @@ import com.flask.colorpicker.OnColorSelectedListener;
 
 public class ColorPickerDialogBuilder {
     private final Context context;
-    private final ColorPickerView pickerView;
-    private String title;
-    private String positiveText;
-    private ColorPickerClickListener positiveListener;
+    private final AlertDialog.Builder builder;
+    private final ColorPickerView picker;
     private boolean showColorEdit;
     private int colorEditTextColor = Color.BLACK;
 
     private ColorPickerDialogBuilder(Context context) {
         this.context = context;
-        pickerView = new ColorPickerView(context);
+        builder = new AlertDialog.Builder(context);
+        picker = new ColorPickerView(context);
     }
 
     public static ColorPickerDialogBuilder with(Context context) {
@@ -33,42 +32,42 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder setTitle(String title) {
-        this.title = title;
+        builder.setTitle(title);
         return this;
     }
 
     public ColorPickerDialogBuilder setTitle(int titleId) {
-        return setTitle(context.getString(titleId));
+        builder.setTitle(titleId);
+        return this;
     }
 
     public ColorPickerDialogBuilder initialColor(int color) {
-        pickerView.setSelectedColor(color, false);
+        picker.setSelectedColor(color, false);
         return this;
     }
 
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        pickerView.setWheelType(wheelType);
+        picker.setWheelType(wheelType);
         return this;
     }
 
     public ColorPickerDialogBuilder density(int density) {
-        pickerView.setDensity(density);
+        picker.setDensity(density);
         return this;
     }
 
     public ColorPickerDialogBuilder setOnColorChangedListener(OnColorChangedListener listener) {
-        pickerView.setOnColorChangedListener(listener);
+        picker.addOnColorChangedListener(listener);
         return this;
     }
 
     public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
-        pickerView.setOnColorSelectedListener(listener);
+        picker.setOnColorSelectedListener(listener);
         return this;
     }
 
-    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
-        positiveText = text;
-        positiveListener = listener;
+    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, final ColorPickerClickListener listener) {
+        builder.setPositiveButton(text, (dialog, which) -> listener.onClick(dialog, picker.getSelectedColor(), new Integer[]{picker.getSelectedColor()}));
         return this;
     }
 
@@ -85,43 +84,34 @@ public class ColorPickerDialogBuilder {
     public AlertDialog build() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(pickerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(picker);
         if (showColorEdit) {
             final EditText edit = new EditText(context);
-            edit.setSingleLine(true);
             edit.setTextColor(colorEditTextColor);
-            edit.setText(String.format("#%08X", pickerView.getSelectedColor()));
+            edit.setSingleLine();
+            edit.setText(String.format("#%08X", picker.getSelectedColor()));
             edit.addTextChangedListener(new TextWatcher() {
-                @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
-                @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        int color = Color.parseColor(s.toString().trim());
-                        if (color != pickerView.getSelectedColor()) {
-                            pickerView.setSelectedColor(color, true);
-                        }
-                    } catch (IllegalArgumentException notAColourYet) {
-                        // keep the last colour until the text is a whole colour
+                        picker.setSelectedColor(Color.parseColor(s.toString().trim()), true);
+                    } catch (IllegalArgumentException e) {
+                        // not a colour yet: keep the last one
                     }
                 }
             });
-            pickerView.setColorEdit(edit);
+            picker.addOnColorChangedListener(color -> {
+                String text = String.format("#%08X", color);
+                if (!text.equalsIgnoreCase(edit.getText().toString())) edit.setText(text);
+            });
             layout.addView(edit);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setView(layout);
-        if (positiveListener != null) {
-            builder.setPositiveButton(positiveText, (dialog, which) -> {
-                int color = pickerView.getSelectedColor();
-                positiveListener.onClick(dialog, color, new Integer[]{color});
-            });
-        }
+        builder.setView(layout);
         return builder.create();
     }
 }

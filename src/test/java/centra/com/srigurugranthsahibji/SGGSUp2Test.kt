@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.View
-import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -118,7 +117,7 @@ class SGGSUp2Test {
         assertEquals(View.VISIBLE, row(reader).findViewById<TextView>(R.id.punjabiTranslation).visibility)
         shadowOf(reader).clickMenuItem(R.id.settings)
         val settings = next(reader, PanktiViewSettings::class.java)
-        settings.findViewById<CheckBox>(R.id.ptText).performClick()
+        settings.findViewById<android.widget.CompoundButton>(R.id.ptText).performClick()
         controller.pause().resume()
         Host.idle()
         assertEquals(View.GONE, row(reader).findViewById<TextView>(R.id.punjabiTranslation).visibility)

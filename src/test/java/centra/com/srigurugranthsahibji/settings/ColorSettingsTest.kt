@@ -45,7 +45,7 @@ class ColorSettingsTest {
     @Test
     fun aLineIsHiddenAndItsTextColourPickedOnTheWheel() {
         val settings = Robolectric.buildActivity(PanktiViewSettings::class.java).setup().get()
-        val gurmukhi = settings.findViewById<android.widget.CheckBox>(R.id.ppgText)
+        val gurmukhi = settings.findViewById<android.widget.CompoundButton>(R.id.ppgText)
         assertEquals(true, gurmukhi.isChecked)
         gurmukhi.performClick()
         assertEquals(false, prefs.getBoolean("ppgText", true))

@@ -26,4 +26,20 @@ class SGGSUpTest {
         val spoken = shadowOf(online.tts).lastSpokenText
         assertEquals(true, spoken.startsWith("Online line 1 of Ang 1 in English.") && spoken.contains("Online line 10 of Ang 1"))
     }
+
+    @Test
+    fun nextStopsAtAng1430AndPreviousShowsAng1429() {
+        StandIn.start()
+        val online = Robolectric.buildActivity(SGGSUp::class.java,
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SGGSUp::class.java).putExtra("AngInt", 1429)).setup().get()
+        val heading = online.findViewById<TextView>(R.id.textAngDisplayed)
+        online.gotoNexAng(heading)
+        assertEquals("You are at Last Ang", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Ang 1430", heading.text.toString())
+        online.gotoPrevAng(heading)
+        val list = online.findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { online.panktiArrayList.size == 10 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Ang 1429", heading.text.toString())
+        assertEquals("AMg 1429 pMkqI 1 ]", online.panktiArrayList[0].punjabiPankti)
+    }
 }

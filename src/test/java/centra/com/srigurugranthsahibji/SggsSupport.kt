@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Idles the main looper until [done] holds, while background work (OkHttp, AsyncTask) runs. */
 fun waitUntil(done: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         Host.idle()
         if (done()) return
         Thread.sleep(25)

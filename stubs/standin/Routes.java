@@ -27,6 +27,8 @@ final class Routes {
         on("POST", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
         on("GET", "www.sikhnet.com", "/webapps/gmcws/hukam.php", Hukamnama::ofDate);
         on("GET", "demoappstudio.com", "/demo_user/bhaiGurdasJiBackend/makeJsonGurdas.php", Vaaran::vaar);
+        on("GET", "demoappstudio.com", "/demo_user/sggsAngWise/sggsBackend/makeJson.php", SggsAngs::backend);
+        on("GET", "api.gurbaninow.com", "/v2/ang/*", SggsAngs::gurbaninow);
     }
 
     private static void on(String method, String host, String path, StandIn.Route route) {

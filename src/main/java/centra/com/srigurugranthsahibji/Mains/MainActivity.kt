@@ -44,6 +44,10 @@ class MainActivity : AppCompatActivity() {
         entry("Kirtan radios", KirtanRadios::class.java)
         entry("Gurbani FM radios", RadioList::class.java)
         // issue 6
+        entry("Sri Guru Granth Sahib Ji", centra.com.srigurugranthsahibji.sggs::class.java)
+        entry("Sri Guru Granth Sahib Ji (online, read aloud)", centra.com.srigurugranthsahibji.SGGSUp::class.java).putExtra("AngInt", 0)
+        entry("Katha of Sri Guru Granth Sahib Ji", centra.com.srigurugranthsahibji.KathaJsoup::class.java)
+        entry("PDF", centra.com.srigurugranthsahibji.Pdfs::class.java)
         // issue 7
         entry("Bhai Gurdas Vaaran", centra.com.srigurugranthsahibji.bhaiGurdasVaaran.ListBhaiGurdasVaaran::class.java)
         // AmritList reads its titles under the trimmed letter and ShowShabad a shabad under the letter as given

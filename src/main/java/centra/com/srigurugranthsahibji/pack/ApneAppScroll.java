@@ -7,28 +7,27 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that scrolls itself down while auto-scroll is open (mIsOpenAuto, then
- * openAutoScroll()): speed * 3 pixels a second, until mIsOpenAuto is set false.
+ * A RecyclerView that scrolls itself down while auto-scroll is on ({@link #mIsOpenAuto}), by
+ * {@link #getSpeed()} tenths of a pixel every {@value #TICK_MS} ms.
  */
 public class ApneAppScroll extends RecyclerView {
-    private static final int TICK_MS = 50;
+    private static final long TICK_MS = 40;
 
+    /** Auto-scroll is on; {@link #openAutoScroll()} scrolls only while this is set. */
     public boolean mIsOpenAuto = false;
-    private int speed = 18;
+    private int speed;
     private float pending;
 
-    private final Runnable autoScroll = new Runnable() {
+    private final Runnable step = new Runnable() {
         @Override
         public void run() {
             if (!mIsOpenAuto) {
                 return;
             }
-            pending += speed * 3 * TICK_MS / 1000f;
+            pending += speed / 10f;
             int dy = (int) pending;
-            if (dy > 0) {
-                pending -= dy;
-                scrollBy(0, dy);
-            }
+            pending -= dy;
+            scrollBy(0, dy);
             postDelayed(this, TICK_MS);
         }
     };
@@ -41,6 +40,10 @@ public class ApneAppScroll extends RecyclerView {
         super(context, attrs);
     }
 
+    public ApneAppScroll(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public int getSpeed() {
         return speed;
     }
@@ -49,17 +52,17 @@ public class ApneAppScroll extends RecyclerView {
         this.speed = speed;
     }
 
-    /** While mIsOpenAuto is set, (re)starts scrolling at the current speed. */
+    /** Starts (or restarts at the current speed) scrolling, if auto-scroll is on. */
     public void openAutoScroll() {
-        removeCallbacks(autoScroll);
+        removeCallbacks(step);
         if (mIsOpenAuto) {
-            postDelayed(autoScroll, TICK_MS);
+            postDelayed(step, TICK_MS);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(autoScroll);
+        removeCallbacks(step);
         super.onDetachedFromWindow();
     }
 }

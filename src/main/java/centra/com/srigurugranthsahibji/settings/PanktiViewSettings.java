@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,36 +12,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import centra.com.srigurugranthsahibji.R;
 
 /**
- * The readers' display settings, opened from their "settings" menu: which lines of a pankti show,
- * and the text and background colour screens. The readers read these keys when they bind a row.
+ * The readers' display settings: which lines of a pankti show, and the way to their text and
+ * background colours. Each box writes the preference the readers read on every bind.
  */
 public class PanktiViewSettings extends AppCompatActivity {
-    private static final String[] KEYS = {"ppgText", "pplText", "ppeText", "pphText", "ptText", "etText", "stText", "stTextuRDU", "otherInformation"};
-    private static final int[] BOXES = {R.id.ppgText, R.id.pplText, R.id.ppeText, R.id.pphText, R.id.ptText, R.id.etText, R.id.stText, R.id.stTextuRDU, R.id.otherInformation};
+    private static final int[] BOXES = {R.id.ppgText, R.id.pplText, R.id.ppeText, R.id.pphText, R.id.ptText,
+            R.id.etText, R.id.stText, R.id.stTextuRDU, R.id.otherInformation};
+    private static final String[] KEYS = {"ppgText", "pplText", "ppeText", "pphText", "ptText",
+            "etText", "stText", "stTextuRDU", "otherInformation"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_pankti_view_settings);
-        setTitle("Settings");
-
+        setTitle("Display Settings");
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        for (int i = 0; i < KEYS.length; i++) {
+        for (int i = 0; i < BOXES.length; i++) {
             final String key = KEYS[i];
             CheckBox box = findViewById(BOXES[i]);
-            // The readers show a line whose key was never written.
-            box.setChecked(sharedPreferences.getBoolean(key, true));
-            box.setOnCheckedChangeListener((buttonView, isChecked) -> sharedPreferences.edit().putBoolean(key, isChecked).apply());
+            // the readers show a line whose key is unset, except the other information
+            box.setChecked(sharedPreferences.getBoolean(key, !key.equals("otherInformation")));
+            box.setOnCheckedChangeListener((button, checked) -> sharedPreferences.edit().putBoolean(key, checked).apply());
         }
-    }
-
-    public void textColors(View view) {
-        startActivity(new Intent(this, TextColorSettings.class));
-    }
-
-    public void backgroundColors(View view) {
-        startActivity(new Intent(this, BackgroundColorSettings.class));
+        findViewById(R.id.textColors).setOnClickListener(v -> startActivity(new Intent(this, TextColorSettings.class)));
+        findViewById(R.id.backgroundColors).setOnClickListener(v -> startActivity(new Intent(this, BackgroundColorSettings.class)));
     }
 
     @Override

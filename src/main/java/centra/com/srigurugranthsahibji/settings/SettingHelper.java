@@ -1,8 +1,8 @@
 package centra.com.srigurugranthsahibji.settings;
 
 /**
- * One row of a colour settings list: its kind ("TextColor", "BackgroundColor", "Reset", ...), the
- * title shown, the preference key its colour is stored under, and a colour to write there.
+ * One row of a colour settings list: its kind ("TextColor", "BackgroundColor", "Reset",
+ * "Random Colors"), the title shown, the preference key its colour is stored under, and a colour.
  */
 public class SettingHelper {
     private final String type;

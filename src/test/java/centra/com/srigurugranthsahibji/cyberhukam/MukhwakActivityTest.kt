@@ -50,7 +50,10 @@ class MukhwakActivityTest {
         // the English lines are switched on in the display settings
         screen.findViewById<View>(R.id.settings).performClick()
         val settings = Robolectric.buildActivity(PanktiViewSettings::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        settings.findViewById<CompoundButton>(R.id.etText).performClick()
+        // the screen shows the Granth reader's default (on), which Mukhwak reads as off: the user switches it off and on
+        val english = settings.findViewById<CompoundButton>(R.id.etText)
+        if (english.isChecked) english.performClick()
+        english.performClick()
         controller.pause().resume()
         assertEquals(hukamLines("english", today) + "", list.column(R.id.english, today))
 

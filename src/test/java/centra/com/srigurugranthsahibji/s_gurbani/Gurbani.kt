@@ -25,12 +25,12 @@ object Gurbani {
     private val pool = Executors.newCachedThreadPool()
     private val pending = ConcurrentLinkedQueue<Runnable>()
 
-    /** Idles the main looper until [done], while background work (HTTP, Firebase, AsyncTask) goes on. */
+    /** Runs the main looper, its clock going on with the wall clock (animations end), until [done], while background work (HTTP, Firebase, AsyncTask) goes on. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
             while (pending.isNotEmpty()) pool.execute(pending.poll())
-            Host.idle()
+            Host.idleFor(20)
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

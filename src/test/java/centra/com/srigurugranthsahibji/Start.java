@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,8 +42,14 @@ public class Start {
         System.out.println("screenshot: target/home.png");
     }
 
+    /** Prints each text shown, and every entry of a list (also those below the screen's edge). */
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof AdapterView) {
+            Adapter entries = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < entries.getCount(); i++) {
+                System.out.println("  " + entries.getItem(i));
+            }
+        } else if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -33,6 +33,8 @@ class TracksTest {
     /** Hub, then its list [nav], then the row named [name]: the screen of that artist or tag. */
     private fun <T : android.app.Activity> openFromList(nav: Int, count: Int, name: String): T {
         val hub = openHub()
+        // a finger reaches the hub once its dialogs are gone: "Connecting to server..." goes once the remote config (trackByIdLink) is stored
+        waitFor { !hub.progressDialog!!.isShowing && hub.progressDialogFirst?.isShowing != true }
         (hub.findViewById<View>(nav).parent as View).performClick()
         val list = open<android.app.Activity>(hub)
         val rows = list.findViewById<RecyclerView>(R.id.recycle_view)

@@ -9,6 +9,8 @@ import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.aten.fromHome
 import centra.com.srigurugranthsahibji.aten.waitFor
+import centra.com.srigurugranthsahibji.helpers.AppDatabase
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,5 +45,11 @@ class KoshMainTest {
 
         // imported once: the next opening from Home goes straight to the list
         assertFalse(Robolectric.buildActivity(KoshMain::class.java, fromHome("Shabad Kosh")).setup().get().isFinishing)
+
+        // the import's listener stays on the entries: an entry written later is heard and saved too
+        FirebaseDatabase.getInstance().reference.child("ShabadKoshMain").child("entries").push()
+            .setValue(ShabadKosh().apply { keyword = "ਨਵਾਂ"; meaning = "ਨਵਾਂ ਅਰਥ" })
+        val db = AppDatabase(kosh, "ApplicationNew.db", null, 12)
+        waitFor { db.allShabadKoshKeywords.any { it.keyword == "ਨਵਾਂ" } }
     }
 }

@@ -6,6 +6,16 @@ import centra.com.srigurugranthsahibji.Mains.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Idles the main looper until [done], while background work (OkHttp, AsyncTask) runs on its own threads. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+        Host.idle()
+    }
+}
+
 /** Taps Home's entry [label] as a user does and returns the Intent it starts. */
 fun homeEntry(label: String): Intent {
     val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -17,7 +17,7 @@ class KathaJsoupTest {
     fun theShippedKathaListNarrowsBySearchAndPlays() {
         val katha = Robolectric.buildActivity(KathaJsoup::class.java, homeEntry("Katha of Sri Guru Granth Sahib Ji")).setup().get()
         val list = katha.findViewById<ListView>(R.id.listView)
-        waitUntil { list.adapter?.count == 5 }
+        waitFor { list.adapter?.count == 5 }
 
         katha.findViewById<TextView>(R.id.angEditText).text = "Japji"
         Host.idle()

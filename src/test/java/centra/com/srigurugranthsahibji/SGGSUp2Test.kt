@@ -30,7 +30,7 @@ class SGGSUp2Test {
     private fun list(reader: SGGSUp2) = reader.findViewById<RecyclerView>(R.id.recyclerview)
 
     private fun loaded(reader: SGGSUp2): SGGSUp2 {
-        waitUntil { (list(reader).adapter?.itemCount ?: 0) > 0 && list(reader).findViewHolderForAdapterPosition(0) != null }
+        waitFor { (list(reader).adapter?.itemCount ?: 0) > 0 && list(reader).findViewHolderForAdapterPosition(0) != null }
         return reader
     }
 
@@ -64,7 +64,7 @@ class SGGSUp2Test {
         assertEquals("You are at 1 Ang", ShadowToast.getTextOfLatestToast())
         assertEquals("Ang 1", first.title)
         first.gotoNexAng(null)
-        waitUntil { english(first) == "Line 1 of Ang 2 in English." }
+        waitFor { english(first) == "Line 1 of Ang 2 in English." }
         assertEquals("Ang 2", first.title)
 
         val last = reader(1429)
@@ -154,7 +154,7 @@ class SGGSUp2Test {
         val reader = reader(1429)
         Host.idle()
         shadowOf(reader).clickMenuItem(R.id.music)
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RadioButton>(R.id.fast) != null }
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<RadioButton>(R.id.fast) != null }
         ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.fast).performClick()
         Host.idle()
         val manager = App.instance.playlistManager

@@ -17,7 +17,7 @@ class SGGSUpTest {
         StandIn.start()
         val online = Robolectric.buildActivity(SGGSUp::class.java, homeEntry("Sri Guru Granth Sahib Ji (online, read aloud)")).setup().get()
         val list = online.findViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil { list.adapter?.itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { list.adapter?.itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Ang 1", online.findViewById<TextView>(R.id.textAngDisplayed).text.toString())
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("AMg 1 pMkqI 1 ]", row.findViewById<TextView>(R.id.punjabiPankti).text.toString())
@@ -38,7 +38,7 @@ class SGGSUpTest {
         assertEquals("Ang 1430", heading.text.toString())
         online.gotoPrevAng(heading)
         val list = online.findViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil { online.panktiArrayList.size == 10 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { online.panktiArrayList.size == 10 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Ang 1429", heading.text.toString())
         assertEquals("AMg 1429 pMkqI 1 ]", online.panktiArrayList[0].punjabiPankti)
     }

@@ -7,16 +7,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until [done] holds, while background work (OkHttp, AsyncTask) runs. */
-fun waitUntil(done: () -> Boolean) {
-    repeat(400) {
-        Host.idle()
-        if (done()) return
-        Thread.sleep(25)
-    }
-    assertTrue("timed out", done())
-}
-
 /** The next screen [from] started, built and shown. */
 fun <T : Activity> next(from: Activity, screen: Class<T>): T {
     val intent = shadowOf(from).nextStartedActivity

@@ -32,7 +32,7 @@ class SggsTest {
         assertEquals(1430, list.adapter!!.itemCount)
         list.tapRow(1)
         val reader = next(grid, SGGSUp2::class.java)
-        waitUntil { (reader.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount ?: 0) > 0 }
+        waitFor { (reader.findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount ?: 0) > 0 }
         assertEquals("Ang 2", reader.title)
         assertEquals(10, reader.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
     }
@@ -61,10 +61,10 @@ class SggsTest {
         grid.lastDisplayedAng(null)
         assertNull(sentAng(grid))
         val reader = reader(1)
-        waitUntil { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 2 }
+        waitFor { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 2 }
         shadowOf(reader).clickMenuItem(R.id.bookmark)
         reader.gotoNexAng(null)
-        waitUntil { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 3 }
+        waitFor { PreferenceManager.getDefaultSharedPreferences(reader).getInt("LASTOPENED", 0) == 3 }
         grid.lastDisplayedAng(null)
         assertEquals(2, sentAng(grid))
         grid.bookmarkeAng(null)

@@ -6,11 +6,11 @@ import android.net.Uri
 import android.os.Environment
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.waitFor
+import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.AppConstants
 import centra.com.srigurugranthsahibji.helpers.AppDatabase
@@ -25,30 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Opens Home's entry [label] as the user does and returns the Intent it starts. */
-fun fromHome(label: String): Intent {
-    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val list = home.findViewById<ListView>(R.id.entries)
-    shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == label })
-    return shadowOf(home).nextStartedActivity
-}
-
-/** Idles the main looper until [done], while background work (AsyncTask) runs. */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-        Host.idle()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class NitnemTest {
     private val today = AppConstants().todayDate
     private fun rows() = AppDatabase(RuntimeEnvironment.getApplication(), "ApplicationNew.db", null, 12).allAtendReport
 
-    private fun openForm() = Robolectric.buildActivity(AttendanceForm::class.java, fromHome("Daily Nitnem")).setup().get()
+    private fun openForm() = Robolectric.buildActivity(AttendanceForm::class.java, homeEntry("Daily Nitnem")).setup().get()
 
     private fun save(form: AttendanceForm) {
         form.findViewById<Button>(R.id.saveAttendance).performClick()
@@ -118,7 +100,7 @@ class NitnemTest {
     @Test
     fun theReportListFromHomeShowsTheSavedDays() {
         save(openForm())
-        val card = Robolectric.buildActivity(UserReportCard::class.java, fromHome("Nitnem Report")).setup().visible().get()
+        val card = Robolectric.buildActivity(UserReportCard::class.java, homeEntry("Nitnem Report")).setup().visible().get()
         assertEquals("Nitnem Report", card.title)
         val list = card.findViewById<RecyclerView>(R.id.recyclerView)
         Host.idleFor(100)

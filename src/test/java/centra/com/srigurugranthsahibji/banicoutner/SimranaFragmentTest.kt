@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.amritKirtan.Subscribe
-import centra.com.srigurugranthsahibji.aten.fromHome
+import centra.com.srigurugranthsahibji.homeEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -38,7 +38,7 @@ class SimranaFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    private fun open() = Robolectric.buildActivity(SimranaFragment::class.java, fromHome("Simran Counter")).setup().visible().get()
+    private fun open() = Robolectric.buildActivity(SimranaFragment::class.java, homeEntry("Simran Counter")).setup().visible().get()
     private fun SimranaFragment.count() = findViewById<TextView>(R.id.tvZikir).text.toString()
     private fun SimranaFragment.tap() = findViewById<View>(R.id.btnZikir).performClick()
     private fun latest() = ShadowDialog.getLatestDialog()
@@ -110,7 +110,7 @@ class SimranaFragmentTest {
         fifth.onBackPressed()
         assertTrue(latest().findViewById<TextView>(R.id.proji).text.contains("(0 this screen openings left)"))
 
-        val sixth = Robolectric.buildActivity(SimranaFragment::class.java, fromHome("Simran Counter")).setup().get()
+        val sixth = Robolectric.buildActivity(SimranaFragment::class.java, homeEntry("Simran Counter")).setup().get()
         assertTrue(sixth.isFinishing)
         val offer = shadowOf(sixth).nextStartedActivity
         assertEquals(Subscribe::class.java.name, offer.component!!.className)

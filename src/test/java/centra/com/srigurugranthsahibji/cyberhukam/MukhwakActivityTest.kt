@@ -11,7 +11,7 @@ import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
 import centra.com.srigurugranthsahibji.settings.PanktiViewSettings
 import centra.com.srigurugranthsahibji.wah.hukamLines
-import centra.com.srigurugranthsahibji.wah.waitFor
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

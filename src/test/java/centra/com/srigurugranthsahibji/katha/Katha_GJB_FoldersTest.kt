@@ -1,13 +1,11 @@
 package centra.com.srigurugranthsahibji.katha
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
@@ -24,13 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class Katha_GJB_FoldersTest {
     private val manager get() = App.instance.playlistManager
 
-    private fun fromHome(label: String): Intent {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == label }, 0)
-        return shadowOf(home).nextStartedActivity
-    }
-
     /** Runs the main looper until [done], giving the AsyncTask's thread time between runs. */
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
@@ -46,7 +37,7 @@ class Katha_GJB_FoldersTest {
     @Test
     fun aFolderOpensItsListAndATapPlaysItWithTheMiniPlayerFollowing() {
         Host.mediaPlays(60_000)
-        val folders = Robolectric.buildActivity(Katha_GJB_Folders::class.java, fromHome("Katha SGGS")).setup().get()
+        val folders = Robolectric.buildActivity(Katha_GJB_Folders::class.java, homeEntry("Katha SGGS")).setup().get()
         val folderRows = folders.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { folderRows.childCount == 2 }
         assertEquals("Ang 1-10", name(folderRows, 0))

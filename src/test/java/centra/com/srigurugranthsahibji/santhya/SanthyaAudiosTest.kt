@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class SanthyaAudiosTest {
     private val entries = JSONArray(AppConstants.santhya()).length()
 
-    private fun fromHome(): SanthyaAudios {
+    private fun homeEntry(): SanthyaAudios {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = home.findViewById<ListView>(R.id.entries)
         list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Santhya" }, 0)
@@ -41,7 +42,7 @@ class SanthyaAudiosTest {
 
     /** The first open imports the list through the snapshot screen, which opens the list again. */
     private fun firstOpen(): SanthyaAudios {
-        val snapshot = Robolectric.buildActivity(santhyaSnapshot::class.java, next(fromHome(), santhyaSnapshot::class.java)).setup().get()
+        val snapshot = Robolectric.buildActivity(santhyaSnapshot::class.java, next(homeEntry(), santhyaSnapshot::class.java)).setup().get()
         val santhya = Robolectric.buildActivity(SanthyaAudios::class.java, next(snapshot, SanthyaAudios::class.java)).setup().get()
         Host.idle()
         return santhya
@@ -73,7 +74,7 @@ class SanthyaAudiosTest {
     @Test
     fun laterOpensListTheStoredEntriesOnceAndOfflineATapShowsTheNoNetAlert() {
         firstOpen()
-        val again = fromHome()
+        val again = homeEntry()
         assertNull(shadowOf(again).nextStartedActivity)
         Host.idle()
         assertEquals(entries, again.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
-import centra.com.srigurugranthsahibji.aten.fromHome
-import centra.com.srigurugranthsahibji.aten.waitFor
+import centra.com.srigurugranthsahibji.homeEntry
+import centra.com.srigurugranthsahibji.waitFor
 import centra.com.srigurugranthsahibji.helpers.AppDatabase
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class KoshMainTest {
     @Test
     fun importsTheKoshOnFirstRunThenSearchesAndShares() {
-        val first = Robolectric.buildActivity(KoshMain::class.java, fromHome("Shabad Kosh")).setup().get()
+        val first = Robolectric.buildActivity(KoshMain::class.java, homeEntry("Shabad Kosh")).setup().get()
         assertTrue(first.isFinishing)
         val snapshot = Robolectric.buildActivity(shabadKoshSnapshot::class.java, shadowOf(first).nextStartedActivity).setup().get()
         waitFor { snapshot.isFinishing }
@@ -44,7 +44,7 @@ class KoshMainTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("\"ਸ਼ਬਦ ੨\"  ਦੇ ਅਰਥ ਹਨ:  \nਸ਼ਬਦ ੨ ਦਾ ਅਰਥ"))
 
         // imported once: the next opening from Home goes straight to the list
-        assertFalse(Robolectric.buildActivity(KoshMain::class.java, fromHome("Shabad Kosh")).setup().get().isFinishing)
+        assertFalse(Robolectric.buildActivity(KoshMain::class.java, homeEntry("Shabad Kosh")).setup().get().isFinishing)
 
         // the import's listener stays on the entries: an entry written later is heard and saved too
         FirebaseDatabase.getInstance().reference.child("ShabadKoshMain").child("entries").push()

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
-import centra.com.srigurugranthsahibji.aten.fromHome
-import centra.com.srigurugranthsahibji.aten.waitFor
+import centra.com.srigurugranthsahibji.homeEntry
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class QAMainTest {
-    private fun open() = Robolectric.buildActivity(QAMain::class.java, fromHome("Questions and Answers")).setup().visible().get()
+    private fun open() = Robolectric.buildActivity(QAMain::class.java, homeEntry("Questions and Answers")).setup().visible().get()
 
     @Test
     fun importsTheQuestionsOnFirstRunThenSearchesAndShares() {

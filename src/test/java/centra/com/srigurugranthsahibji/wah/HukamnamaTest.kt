@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import centra.com.srigurugranthsahibji.waitFor
 import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
@@ -28,14 +29,6 @@ import java.time.LocalDate
 /** The stand-in's lines of [language] for [date], as the screens join them. */
 fun hukamLines(language: String, date: LocalDate = LocalDate.now()) =
     (1..3 + date.dayOfMonth % 3).map { "$language $it $date" }
-
-/** Idles the main looper until [done] (the AsyncTasks fetch on their own thread). */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
-        Thread.sleep(20); Host.idle()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class HukamnamaTest {

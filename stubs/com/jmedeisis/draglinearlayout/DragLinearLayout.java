@@ -36,8 +36,11 @@ public class DragLinearLayout extends LinearLayout {
                         child.setTranslationY(event.getRawY() - startY);
                         return true;
                     case MotionEvent.ACTION_UP:
-                    case MotionEvent.ACTION_CANCEL:
                         drop(child, event.getRawY() - startY);
+                        return true;
+                    case MotionEvent.ACTION_CANCEL:
+                        // drop() moving the child cancels its touch: the drop is already done
+                        child.setTranslationY(0);
                         return true;
                 }
                 return false;

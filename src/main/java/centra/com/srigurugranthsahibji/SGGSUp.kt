@@ -327,6 +327,22 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         return super.onCreateOptionsMenu(menu)
     }
 
+    // invalidateOptionsMenu() lands here: the Scroll item's title and the list's auto-scroll follow scroll.
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val menuItem = menu.findItem(R.id.auto_scroll)
+        if (scroll == 1) {
+            menuItem.setTitle("Stop Scroll")
+            mRecyclerView.setSpeed(sharedPreferences.getInt("seekbarPos", 18))
+            mRecyclerView.mIsOpenAuto = true
+            mRecyclerView.openAutoScroll()
+        } else {
+            menuItem.setTitle("Scroll")
+            mRecyclerView.stopScroll()
+            mRecyclerView.mIsOpenAuto = false
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handle item selection
 
@@ -474,9 +490,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
      * are not refreshed.
      */
     private fun karParse(data: String) {
-        // Cleared first so a newly loaded ang replaces the previous rows instead of being
-        // appended.
+        // Cleared first so a newly loaded ang replaces the previous rows and the text read aloud
+        // instead of being appended.
         panktiArrayList.clear()
+        allEnglishTextJustToTTS = ""
         try {
 
             val object1 = JSONObject(data)

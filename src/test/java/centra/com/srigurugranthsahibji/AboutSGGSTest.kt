@@ -1,7 +1,5 @@
 package centra.com.srigurugranthsahibji
 
-import android.widget.ListView
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +12,7 @@ import org.robolectric.Shadows.shadowOf
 class AboutSGGSTest {
     @Test
     fun homesAboutEntryShowsTheShippedPage() {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith("About") }
-        shadowOf(list).performItemClick(position)
-        val intent = shadowOf(home).nextStartedActivity
-
-        val about = Robolectric.buildActivity(AboutSGGS::class.java, intent).setup().get()
+        val about = Robolectric.buildActivity(AboutSGGS::class.java, homeEntry("About Sri Guru Granth Sahib Ji")).setup().get()
         val url = shadowOf(about.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl
         assertEquals("file:///android_asset/about.html", url)
         val page = about.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()

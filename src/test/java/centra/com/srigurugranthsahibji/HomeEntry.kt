@@ -6,13 +6,13 @@ import centra.com.srigurugranthsahibji.Mains.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until [done], while background work (OkHttp, AsyncTask) runs on its own threads. */
+/** Runs the main looper, its clock going on with the wall clock (animations end), until [done], while background work (OkHttp, AsyncTask) runs on its own threads. */
 fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
-        Host.idle()
+        Host.idleFor(20)
     }
 }
 

@@ -119,18 +119,23 @@ public class ListPlaylistManager<I extends PlaylistItem> {
         progressListeners.remove(listener);
     }
 
-    /** Plays the current item from seekPosition (ms); an item already loaded only seeks. */
+    /**
+     * Plays the current item from seekPosition (ms). An item already loaded seeks: SEEKING, then
+     * PLAYING (or PAUSED, if it was paused and startPaused) once the seek completes.
+     */
     public void play(long seekPosition, boolean startPaused) {
         I item = getCurrentItem();
         if (item == null) {
             return;
         }
         if (player.item == item && player.prepared) {
-            player.mediaPlayer.seekTo((int) seekPosition);
-            if (!startPaused && currentPlaybackState != PlaybackState.PLAYING) {
+            boolean playing = !startPaused || player.mediaPlayer.isPlaying();
+            if (playing && !player.mediaPlayer.isPlaying()) {
                 player.mediaPlayer.start();
-                setState(PlaybackState.PLAYING);
             }
+            player.afterSeek = playing ? PlaybackState.PLAYING : PlaybackState.PAUSED;
+            setState(PlaybackState.SEEKING);
+            player.mediaPlayer.seekTo((int) seekPosition);
             return;
         }
         currentItemChange = new PlaylistItemChange<>(item, isPreviousAvailable(), isNextAvailable());
@@ -216,6 +221,7 @@ public class ListPlaylistManager<I extends PlaylistItem> {
         I item;
         boolean prepared;
         int bufferPercent;
+        PlaybackState afterSeek;
 
         void load(I item, long seekPosition, boolean startPaused) {
             release();
@@ -237,6 +243,12 @@ public class ListPlaylistManager<I extends PlaylistItem> {
                 progressTask.run();
             });
             mp.setOnBufferingUpdateListener((p, percent) -> bufferPercent = percent);
+            mp.setOnSeekCompleteListener(p -> {
+                if (afterSeek != null) {
+                    setState(afterSeek);
+                    afterSeek = null;
+                }
+            });
             mp.setOnCompletionListener(p -> {
                 if (isNextAvailable()) {
                     invokeNext();
@@ -265,6 +277,7 @@ public class ListPlaylistManager<I extends PlaylistItem> {
             mediaPlayer = null;
             item = null;
             prepared = false;
+            afterSeek = null;
             bufferPercent = 0;
         }
 

@@ -494,6 +494,12 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         previousButton.setOnClickListener { playlistManager!!.invokePrevious() }
         playPauseButton.setOnClickListener { playlistManager!!.invokePausePlay() }
         nextButton.setOnClickListener { playlistManager!!.invokeNext() }
+        // A tap toggles the current item's like, which the hub's liked tracks list.
+        like.setOnClickListener {
+            val url = currentMediaItem!!.mediaUrl
+            mainDB!!.updateLikeDislikeAudioShabad(url, !mainDB!!.isShabadLiked(url))
+            like.setColorFilter(resources.getColor(if (mainDB!!.isShabadLiked(url)) R.color.red else R.color.light_red), PorterDuff.Mode.SRC_IN)
+        }
     }
 
 

@@ -15,6 +15,7 @@ import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.rowTexts
 import centra.com.srigurugranthsahibji.settings.PanktiViewSettings
 import centra.com.srigurugranthsahibji.tapRow
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,12 +52,7 @@ class BhaiGurdasVaaranTest {
 
     /** The reader's Gurmukhi lines once vaar [n] is in (its fetch, if any, has come back). */
     private fun lines(reader: ReadBhaiGurdasVaaran, n: Int): List<String> {
-        for (i in 0 until 100) {
-            Host.idle()
-            if (reader.panktiArrayList!!.firstOrNull()?.angNo == "$n") break
-            Thread.sleep(50)
-        }
-        Host.idle()
+        waitFor { reader.panktiArrayList!!.firstOrNull()?.angNo == "$n" }
         return reader.mRecyclerView!!.rowTexts(R.id.punjabiPankti)
     }
 

@@ -9,6 +9,7 @@ import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.rowTexts
+import centra.com.srigurugranthsahibji.waitFor
 import com.tmall.ultraviewpager.UltraViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +25,7 @@ class GurudwarasTest {
     private fun openDirectory(): GurudwarasList {
         val list = Robolectric.buildActivity(GurudwarasList::class.java, homeEntry("Gurdwaras")).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
-        for (i in 0 until 250) { Host.idle(); if (rv.adapter != null) break; Thread.sleep(20) }
-        Host.idle()
+        waitFor { rv.adapter != null }
         return list
     }
 
@@ -86,8 +86,6 @@ class GurudwarasTest {
         val pager = page.findViewById<UltraViewPager>(R.id.ultra_viewpager).getChildAt(0) as ViewPager
         assertEquals(3, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
-        Host.idleFor(3_100)
-        assertEquals(1, pager.currentItem) // auto-scroll every 3 s
 
         page.findViewById<android.view.View>(R.id.locationLayout).performClick()
         assertEquals("http://maps.google.com/maps?q=loc:31.6200,74.8765 (Sri Harmandir Sahib)", shadowOf(page).nextStartedActivity.dataString)

@@ -9,9 +9,9 @@ import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
+import centra.com.srigurugranthsahibji.waitFor
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class Katha_GJB_FoldersTest {
     private val manager get() = App.instance.playlistManager
 
-    /** Runs the main looper until [done], giving the AsyncTask's thread time between runs. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            Host.idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun name(rows: RecyclerView, i: Int) = rows.getChildAt(i).findViewById<TextView>(R.id.name).text.toString()
 
     @Test
@@ -39,7 +29,7 @@ class Katha_GJB_FoldersTest {
         Host.mediaPlays(60_000)
         val folders = Robolectric.buildActivity(Katha_GJB_Folders::class.java, homeEntry("Katha SGGS")).setup().get()
         val folderRows = folders.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { folderRows.childCount == 2 }
+        waitFor { folderRows.childCount == 2 }
         assertEquals("Ang 1-10", name(folderRows, 0))
         assertEquals("Ang 11-20", name(folderRows, 1))
 

@@ -4,11 +4,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.CalendarView
-import android.widget.ListView
 import android.widget.TextView
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
 import centra.com.srigurugranthsahibji.R
+import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
@@ -32,12 +31,8 @@ import java.util.GregorianCalendar
 class KathaSelectTest {
     private val manager get() = App.instance.playlistManager
 
-    private fun open(): KathaSelect {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Manji Sahib Hukamnama Katha" }, 0)
-        return Robolectric.buildActivity(KathaSelect::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
+    private fun open(): KathaSelect =
+        Robolectric.buildActivity(KathaSelect::class.java, homeEntry("Manji Sahib Hukamnama Katha")).setup().get()
 
     /** A tap on a day: the calendar tells its date-change listener. */
     private fun pick(calendar: CalendarView, year: Int, month: Int, day: Int) =

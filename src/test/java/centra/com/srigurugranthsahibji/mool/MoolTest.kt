@@ -4,16 +4,14 @@ import android.media.MediaPlayer
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import centra.com.srigurugranthsahibji.Host
-import centra.com.srigurugranthsahibji.Mains.MainActivity
+import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.R
 import com.jmedeisis.draglinearlayout.DragLinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +21,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MoolTest {
-    private fun openFromHome(): Mool {
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = home.findViewById<ListView>(R.id.entries)
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Mool Mantar (instrumental)" }
-        list.performItemClick(null, row, 0)
-        val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(Mool::class.java, intent).setup().visible().get()
+    /** A finger on [label] drags its block by [dy], the window handing the touch down as the framework does. */
+    private fun drag(mool: Mool, label: View, dy: Float) {
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        val x = at[0] + label.width / 2f
+        val y = at[1] + label.height / 2f
+        val root = mool.window.decorView
+        val t = SystemClock.uptimeMillis()
+        MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0).send(root)
+        MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0).send(root)
+        MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x, y + dy, 0).send(root)
+        Host.idle()
     }
 
     private fun MotionEvent.send(v: View) { v.dispatchTouchEvent(this); recycle() }
@@ -37,7 +39,7 @@ class MoolTest {
     @Test
     fun listsTheRecordingsATapPlaysOneAndADragReorders() {
         Host.mediaPlays()
-        val mool = openFromHome()
+        val mool = Robolectric.buildActivity(Mool::class.java, homeEntry("Mool Mantar (instrumental)")).setup().visible().get()
         Host.idle()
         val list = mool.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
@@ -56,14 +58,13 @@ class MoolTest {
         mool.findViewById<View>(R.id.playMain).performClick()
         assertFalse(player.isPlaying)
 
-        // drag the top block down by the list's height: it moves below the list
+        // drag the top block down by the list's height: it moves below the list; dragged back up, it lands on top again
         val frame = mool.findViewById<DragLinearLayout>(R.id.mainFrame)
-        val top = frame.getChildAt(0)
-        val t = SystemClock.uptimeMillis()
-        val below = 5f + frame.getChildAt(1).height // its middle lands past the list's middle
-        MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0).send(top)
-        MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5f, below, 0).send(top)
-        MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 5f, below, 0).send(top)
-        assertSame(top, frame.getChildAt(1))
+        val children = (0 until frame.childCount).map { frame.getChildAt(it) }
+        val label = mool.findViewById<View>(R.id.currentPlaying)
+        drag(mool, label, 5f + children[1].height)
+        assertEquals(listOf(children[1], children[0], children[2]), (0 until frame.childCount).map { frame.getChildAt(it) })
+        drag(mool, label, -5f - children[1].height)
+        assertEquals(children, (0 until frame.childCount).map { frame.getChildAt(it) })
     }
 }

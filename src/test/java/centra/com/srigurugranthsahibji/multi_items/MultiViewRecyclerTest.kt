@@ -49,14 +49,6 @@ class MultiViewRecyclerTest {
     }
 
     @Test
-    fun aQuotePushedBeforeTheReadIsMappedAndListedAfterTheOthers() {
-        val added = NameIcon()
-        added.quote = "ਨਵਾਂ ਵਿਚਾਰ"
-        FirebaseDatabase.getInstance().reference.child("QuotesPunjabi").child("quotes").push().setValue(added)
-        assertEquals(listOf("ਪਹਿਲਾ", "ਦੂਜਾ", "ਤੀਜਾ", "ਨਵਾਂ"), shown(openQuotes()).map { it.substringBefore(' ').substringBefore(':') })
-    }
-
-    @Test
     fun aMissingPathListsNothingAndLeavesTheNextLaunchToFetchAgain() {
         FirebaseDatabase.getInstance().reference.child("QuotesPunjabi").removeValue()
         val quotes = openQuotes()

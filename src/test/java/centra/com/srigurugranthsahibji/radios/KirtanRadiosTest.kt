@@ -12,6 +12,7 @@ import centra.com.srigurugranthsahibji.tapRow
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,10 +44,7 @@ class KirtanRadiosTest {
     /** Waits for the adapter the fetch sets (OkHttp answers on its own thread, which then posts it). */
     private fun KirtanRadios.loaded(): List<String> {
         val first = recyclerView!!.adapter
-        val end = System.currentTimeMillis() + 10_000
-        while ((recyclerView!!.adapter === first || recyclerView!!.adapter!!.itemCount == 0) && System.currentTimeMillis() < end) {
-            Thread.sleep(20); Host.idle()
-        }
+        waitFor { recyclerView!!.adapter !== first && recyclerView!!.adapter!!.itemCount > 0 }
         return recyclerView!!.names()
     }
 

@@ -11,9 +11,9 @@ import centra.com.srigurugranthsahibji.live_kirtan.MediaItem
 import centra.com.srigurugranthsahibji.live_kirtan.Samples
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.open
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.openHub
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.tap
+import centra.com.srigurugranthsahibji.tapRow
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.titles
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.waitFor
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +52,7 @@ class CollectionsTest {
 
         artists.findViewById<EditText>(R.id.searchEditText).setText("two")
         assertEquals(listOf("Ragi Jatha Two"), titles(rows))
-        tap(rows, 0)
+        rows.tapRow(0)
         val intent = shadowOf(artists).nextStartedActivity
         assertEquals(LoadRagi::class.java.name, intent.component!!.className)
         assertEquals("Ragi Jatha Two", intent.getStringExtra("nameRagi"))
@@ -77,7 +77,7 @@ class CollectionsTest {
         second.findViewById<View>(R.id.isPlayingLayout).performClick()
         assertEquals("Playing shabad", shadowOf(second).nextStartedActivity.getStringExtra("TITLE_OF_SHABAD"))
         assertEquals(listOf("Kirtani One", "Kirtani Two"), titles(rows).sorted())
-        tap(rows, 0)
+        rows.tapRow(0)
         val intent = shadowOf(second).nextStartedActivity
         assertEquals(LoadRagi::class.java.name, intent.component!!.className)
         assertTrue(intent.getStringExtra("nid")!!.startsWith("K"))
@@ -90,7 +90,7 @@ class CollectionsTest {
         assertEquals(listOf("Anand", "Asa Di Vaar", "Simran"), titles(rows).sorted())
         tags.findViewById<EditText>(R.id.searchEditText).setText("ana")
         assertEquals(listOf("Anand"), titles(rows))
-        tap(rows, 0)
+        rows.tapRow(0)
         val intent = shadowOf(tags).nextStartedActivity
         assertEquals(LoadTag2::class.java.name, intent.component!!.className)
         assertEquals("Anand", intent.getStringExtra("nameRagi"))

@@ -12,9 +12,9 @@ import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.db
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.open
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.openHub
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.tap
+import centra.com.srigurugranthsahibji.tapRow
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.titles
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.waitFor
+import centra.com.srigurugranthsahibji.waitFor
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +45,7 @@ class HistorycollectionTest {
         waitFor { button.text == "View all" }
         assertEquals(listOf("Ultimate Shabad 1", "Ultimate Shabad 2"), titles(hub.list(R.id.recycler_ultimate)).sorted())
 
-        tap(hub.list(R.id.recycler_ultimate), 1)
+        hub.list(R.id.recycler_ultimate).tapRow(1)
         val player = open<AudioPlayerActivity_sg>(hub)
         waitFor { App.instance.playlistManager.currentPlaybackState == PlaybackState.PLAYING }
         val played = titles(hub.list(R.id.recycler_ultimate))[1]
@@ -125,7 +125,7 @@ class HistorycollectionTest {
         val recent = hub.list(R.id.recycler_tracks)
         waitFor { recent.adapter?.itemCount == 2 }
         assertEquals(listOf("Track 2", "Track 1"), titles(recent))
-        tap(recent, 1)
+        recent.tapRow(1)
         recent.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.playRadio).performClick()
         val player = open<AudioPlayerActivity_sg>(hub)
         waitFor { App.instance.playlistManager.currentPlaybackState == PlaybackState.PLAYING }

@@ -12,9 +12,9 @@ import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.helpers.App
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.open
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.openHub
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.tap
+import centra.com.srigurugranthsahibji.tapRow
 import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.titles
-import centra.com.srigurugranthsahibji.s_gurbani.Gurbani.waitFor
+import centra.com.srigurugranthsahibji.waitFor
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +39,7 @@ class TracksTest {
         val list = open<android.app.Activity>(hub)
         val rows = list.findViewById<RecyclerView>(R.id.recycle_view)
         waitFor { rows.adapter?.itemCount == count }
-        tap(rows, titles(rows).indexOf(name))
+        rows.tapRow(titles(rows).indexOf(name))
         return open(list)
     }
 
@@ -49,7 +49,7 @@ class TracksTest {
     }
 
     @Test
-    fun anArtistsTracksLoadSearchAndPlayInTheStreamPlayer() {
+    fun anArtistsTracksLoadSearchPlayInTheStreamPlayerAndItsLikeShowsOnTheHub() {
         Host.mediaPlays()
         val artist = openFromList<LoadRagi>(R.id.under_one, 3, "Ragi Jatha Two")
         val rows = artist.mRecyclerView!!.loaded(3)
@@ -64,6 +64,25 @@ class TracksTest {
         assertEquals("Shabad 2 (102)", player.title!!.text.toString())
         assertEquals("https://www.sikhnet.com/files/styles/hero-image/public/artists/102.jpg", App.instance.playlistManager.currentItem!!.artworkUrl)
         assertEquals(PorterDuffColorFilter(player.resources.getColor(R.color.light_red), PorterDuff.Mode.SRC_IN), player.like.colorFilter)
+
+        // the mark likes the track: the hub lists it; a second tap takes it off; a long press there removes it
+        fun hubLists(vararg expected: String): Historycollection {
+            val hub = openHub()
+            waitFor { !hub.progressDialog!!.isShowing && hub.progressDialogFirst?.isShowing != true }
+            val liked = hub.findViewById<RecyclerView>(R.id.recycler_library_tracks)
+            assertEquals(expected.isNotEmpty(), hub.findViewById<View>(R.id.libraryLayout).visibility == View.VISIBLE)
+            if (expected.isNotEmpty()) assertEquals(expected.toList(), titles(liked))
+            return hub
+        }
+        player.like.performClick()
+        assertEquals(PorterDuffColorFilter(player.resources.getColor(R.color.red), PorterDuff.Mode.SRC_IN), player.like.colorFilter)
+        hubLists("Shabad 2 (102)")
+        player.like.performClick()
+        assertEquals(PorterDuffColorFilter(player.resources.getColor(R.color.light_red), PorterDuff.Mode.SRC_IN), player.like.colorFilter)
+        hubLists()
+        player.like.performClick()
+        hubLists("Shabad 2 (102)").findViewById<RecyclerView>(R.id.recycler_library_tracks).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.nikku).performLongClick()
+        hubLists()
     }
 
     @Test

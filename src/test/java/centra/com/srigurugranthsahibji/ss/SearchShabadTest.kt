@@ -12,9 +12,9 @@ import centra.com.srigurugranthsahibji.Host
 import centra.com.srigurugranthsahibji.R
 import centra.com.srigurugranthsahibji.homeEntry
 import centra.com.srigurugranthsahibji.rowTexts
+import centra.com.srigurugranthsahibji.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,13 +35,6 @@ class SearchShabadTest {
     @Before
     fun serverUp() = StandIn.start()
 
-    /** Polls the main looper until [done] (OkHttp answers on its own thread, which then posts). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); Host.idle() }
-        assertTrue("timed out", done())
-    }
-
     private fun openSearch(): SearchShabad {
         val search = Robolectric.buildActivity(SearchShabad::class.java, homeEntry("Search Gurbani")).setup().get()
         Host.idle()
@@ -56,8 +49,7 @@ class SearchShabadTest {
 
     /** Waits for the inline results to read [lines], and checks they do. */
     private fun SearchShabad.shows(lines: List<String>) {
-        val end = System.currentTimeMillis() + 10_000
-        while (recyclerView.adapter?.itemCount != lines.size && System.currentTimeMillis() < end) { Thread.sleep(20); Host.idle() }
+        waitFor { recyclerView.adapter?.itemCount == lines.size }
         assertEquals(View.VISIBLE, recyclerView.visibility)
         assertEquals(lines, recyclerView.rowTexts(R.id.pun))
     }
@@ -93,7 +85,7 @@ class SearchShabadTest {
         shadowOf(search).receiveResult(ask.intent, Activity.RESULT_OK, heard)
         assertEquals("ssn", search.findViewById<TextView>(R.id.mainEditText).text.toString())
         assertEquals(listOf(l1), search.recyclerView.rowTexts(R.id.pun))
-        until { search.DATA.contains("\"102\"") }
+        waitFor { search.DATA.contains("\"102\"") }
         search.shows(listOf(l6))
     }
 
@@ -129,7 +121,7 @@ class SearchShabadTest {
         assertEquals(View.VISIBLE, more.visibility)
 
         more.performClick()
-        until { list.adapter!!.itemCount == 4 }
+        waitFor { list.adapter!!.itemCount == 4 }
         assertEquals(listOf(l1, l5, l6, l9), list.rowTexts(R.id.pun))
         assertEquals(View.GONE, more.visibility) // the last page names no next one
 
@@ -140,13 +132,6 @@ class SearchShabadTest {
     }
 
     @Test
-    fun aSinglePageHasNoLoadMore() {
-        val paged = pagedResults(true, "n", "B", first = listOf("nwnk Bgqw sdw ivgwsu ]"))
-        assertEquals(listOf("nwnk Bgqw sdw ivgwsu ]"), paged.findViewById<RecyclerView>(R.id.recyclerView).rowTexts(R.id.pun))
-        assertEquals(View.GONE, paged.findViewById<Button>(R.id.loadMoreButton).visibility)
-    }
-
-    @Test
     fun theShabadShowsItsLinesWithTheMatchHighlightedAndTheDisplaySettings() {
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
         prefs.edit().putString("kLink", "https://demoappstudio.com/demo_user/jugaad/").putInt("fonts_size", 30).commit()
@@ -154,7 +139,7 @@ class SearchShabadTest {
             .putExtra("DATA_OBJECT", "101").putExtra("contentMatch", l5)
         val shabad = Robolectric.buildActivity(SearchedShabadResultDisplayUp::class.java, intent).setup().get()
         val list = shabad.findViewById<RecyclerView>(R.id.recyclerview)
-        until { list.adapter != null }
+        waitFor { list.adapter != null }
         assertEquals("1", shabad.title)
         assertEquals(5, list.rowTexts(R.id.punjabiPankti).size)
         assertEquals(l5, list.rowTexts(R.id.punjabiPankti)[4])

@@ -80,16 +80,26 @@ class AudioPlayerActivityTest {
         val seekBar = view(R.id.audio_player_seek) as SeekBar
         val listener = shadowOf(seekBar).onSeekBarChangeListener
         listener.onStartTrackingTouch(seekBar)
-        listener.onProgressChanged(seekBar, 60_000, true)
+        listener.onProgressChanged(seekBar, 10_000, true)
         listener.onStopTrackingTouch(seekBar)
         Host.idle()
-        assertEquals(60_000L, manager.mediaPlayers[0].currentPosition)
+        assertEquals(10_000L, manager.mediaPlayers[0].currentPosition)
         assertEquals(PlaybackState.PAUSED, manager.currentPlaybackState)
 
         view(R.id.skip30).performClick()
         Host.idle()
         assertEquals(PlaybackState.PLAYING, manager.currentPlaybackState)
-        assertTrue(manager.mediaPlayers[0].currentPosition in 90_000L..92_000L)
+        assertTrue(manager.mediaPlayers[0].currentPosition in 40_000L..42_000L)
+
+        // two more +30 s taps with the item playing between them each skip 30 s
+        repeat(2) {
+            Host.idleFor(2_000)
+            val before = manager.mediaPlayers[0].currentPosition
+            view(R.id.skip30).performClick()
+            assertEquals("30s", (view(R.id.alertForTimers) as TextView).text.toString())
+            Host.idle()
+            assertTrue(manager.mediaPlayers[0].currentPosition in before + 30_000..before + 32_000)
+        }
     }
 
     @Test

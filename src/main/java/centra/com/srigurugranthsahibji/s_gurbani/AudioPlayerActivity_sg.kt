@@ -496,9 +496,9 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         nextButton.setOnClickListener { playlistManager!!.invokeNext() }
         // A tap toggles the current item's like, which the hub's liked tracks list.
         like.setOnClickListener {
-            val url = currentMediaItem!!.mediaUrl
-            mainDB!!.updateLikeDislikeAudioShabad(url, !mainDB!!.isShabadLiked(url))
-            like.setColorFilter(resources.getColor(if (mainDB!!.isShabadLiked(url)) R.color.red else R.color.light_red), PorterDuff.Mode.SRC_IN)
+            val liked = !mainDB!!.isShabadLiked(currentMediaItem!!.mediaUrl)
+            mainDB!!.updateLikeDislikeAudioShabad(currentMediaItem!!.mediaUrl, liked)
+            like.setColorFilter(resources.getColor(if (liked) R.color.red else R.color.light_red), PorterDuff.Mode.SRC_IN)
         }
     }
 

@@ -30,11 +30,16 @@ class TracksTest {
     @Before
     fun web() = StandIn.start()
 
+    /** The hub, once its dialogs are gone and a finger reaches it: "Connecting to server..." goes once the remote config (trackByIdLink) is stored. */
+    private fun readyHub(): Historycollection {
+        val hub = openHub()
+        waitFor { !hub.progressDialog!!.isShowing && hub.progressDialogFirst?.isShowing != true }
+        return hub
+    }
+
     /** Hub, then its list [nav], then the row named [name]: the screen of that artist or tag. */
     private fun <T : android.app.Activity> openFromList(nav: Int, count: Int, name: String): T {
-        val hub = openHub()
-        // a finger reaches the hub once its dialogs are gone: "Connecting to server..." goes once the remote config (trackByIdLink) is stored
-        waitFor { !hub.progressDialog!!.isShowing && hub.progressDialogFirst?.isShowing != true }
+        val hub = readyHub()
         (hub.findViewById<View>(nav).parent as View).performClick()
         val list = open<android.app.Activity>(hub)
         val rows = list.findViewById<RecyclerView>(R.id.recycle_view)
@@ -67,8 +72,7 @@ class TracksTest {
 
         // the mark likes the track: the hub lists it; a second tap takes it off; a long press there removes it
         fun hubLists(vararg expected: String): Historycollection {
-            val hub = openHub()
-            waitFor { !hub.progressDialog!!.isShowing && hub.progressDialogFirst?.isShowing != true }
+            val hub = readyHub()
             val liked = hub.findViewById<RecyclerView>(R.id.recycler_library_tracks)
             assertEquals(expected.isNotEmpty(), hub.findViewById<View>(R.id.libraryLayout).visibility == View.VISIBLE)
             if (expected.isNotEmpty()) assertEquals(expected.toList(), titles(liked))

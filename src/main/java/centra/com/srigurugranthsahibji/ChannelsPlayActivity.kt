@@ -19,6 +19,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.util.LinkedList
+import java.util.Locale
 import uk.me.lewisdeane.ldialogs.CustomDialog
 
 /**
@@ -82,7 +83,7 @@ class ChannelsPlayActivity : BaseActivity() {
 
                         // Channel 1 file names are zero-padded: i = 0 gives "0001.mp3" and i =
                         // 1429 gives "1430.mp3".
-                        val formatted = String.format("%04d", i + 1)
+                        val formatted = String.format(Locale.US, "%04d", i + 1)
                         audioArrayListNo1.add(
                             Sample(
                                 0, "Ang ${i + 1}", AppConstants.CHANNEL1+ formatted+".mp3",
@@ -115,6 +116,7 @@ class ChannelsPlayActivity : BaseActivity() {
         }
 
         mCustomDialog.setCustomView(customView)
+        mCustomDialog.show()
 
     }
 
@@ -168,7 +170,7 @@ class ChannelsPlayActivity : BaseActivity() {
                 Log.e(TAG, "getChannels: This is a firebase check2")
                 progressDialog = ProgressDialog(this)
                 progressDialog!!.setMessage("Getting Channels...Please wait.")
-                // Cancelable, so the user can close it. onCancelled leaves it open.
+                // Cancelable, so the user can close it. onCancelled also closes it.
                 progressDialog!!.setCancelable(true)
                 progressDialog!!.show()
 
@@ -180,6 +182,9 @@ class ChannelsPlayActivity : BaseActivity() {
                     }
 
                     override fun onCancelled(databaseError: DatabaseError) {
+                        Log.e(TAG, "getChannels: cancelled : ${databaseError.message}")
+                        progressDialog!!.dismiss()
+                        appConstants!!.centralToast(this@ChannelsPlayActivity, "Some error occured. Please restart app.")
                     }
                 })
 
@@ -279,7 +284,7 @@ class ChannelsPlayActivity : BaseActivity() {
         var formatted =""
             for (i in 0..1429) {
 
-                formatted = String.format("%04d", i + 1)
+                formatted = String.format(Locale.US, "%04d", i + 1)
                 audioArrayListNo1.add(
                     Sample(
                         0, "Ang ${i+1}", AppConstants.CHANNEL1 + formatted + ".mp3",

@@ -437,6 +437,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                 override fun onFailure(call: Call, e: IOException) {
                     call.cancel()
                     Log.e(TAG, "onFailure: run")
+                    runOnUiThread {
+                        progress.dismiss()
+                        AppConstants().centralToast(this@SGGSUp, "Could not load the ang. Please try again.")
+                    }
                 }
 
                 @Throws(IOException::class)
@@ -448,7 +452,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                     runOnUiThread {
                         progress.dismiss()
                         Log.e(TAG, "run: data a ;" + data)
-                        karParse(data)
+                        if (shabadId == indexAng + 1) karParse(data)
                     }
                 }
             })
@@ -572,6 +576,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     }
 
     fun gotoPrevAng(view: View) {
+        if (!AppConstants().checkConnection(this)) {
+            notNetAlert()
+            return
+        }
         // angInt is bounded here and indexAng in previsouSet, each by its own check.
         if (angInt > 1) {
             angInt--
@@ -593,6 +601,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     }
 
     fun gotoNexAng(view: View) {
+        if (!AppConstants().checkConnection(this)) {
+            notNetAlert()
+            return
+        }
         if (angInt < 1430) {
             angInt++
         }
@@ -621,6 +633,11 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         if (Build.VERSION.SDK_INT > 10) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down)
         }
+    }
+
+    override fun onDestroy() {
+        tts.shutdown()
+        super.onDestroy()
     }
 
     fun makeAllTextsVisibleTrueOnFirstTimeSeen() {
@@ -1337,7 +1354,10 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
                     musicArtistSelection()
                 }
 
-                override fun onCancelled(databaseError: DatabaseError) {}
+                override fun onCancelled(databaseError: DatabaseError) {
+                    progressDialog.dismiss()
+                    AppConstants().centralToast(this@SGGSUp, "Could not get channels. Please try again.")
+                }
             })
         } catch (e: Exception) {
 
@@ -1348,6 +1368,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
     private fun doYourWorkSnapshotChannel(dataSnapshot: DataSnapshot) {
         try {
 
+            channelLinks.clear()
             for (postSnapshot in dataSnapshot.children) {
                 val linksOfVideo = postSnapshot.getValue(ChannelString::class.java)
                 channelLinks.add(linksOfVideo)

@@ -357,7 +357,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             mDatabase!!.addListenerForSingleValueEvent(
 
                 object : ValueEventListener {
-                    override fun onCancelled(databaseError: DatabaseError) {}
+                    override fun onCancelled(databaseError: DatabaseError) {
+                        progressDialog!!.dismiss();
+                        AppConstants().centralToast(this@SGGSUp2, "Some error occured. Please try again.");
+                        refreshList();
+                    }
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         try {
                             doYourWorkSnapshot(dataSnapshot);
@@ -990,8 +994,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
     }
 
     private fun backPress() {
-        // The dialog is rebuilt on each call. Only Stop has an action: it dismisses the dialog and
-        // finishes the activity.
+        // The dialog is rebuilt on each call. Only Stop has an action: it stops playback, dismisses
+        // the dialog and finishes the activity.
         val dialog = CustomDialog.Builder(this, "Minimize/Stop", "").build()
         val dialogLayout = layoutInflater.inflate(R.layout.back_popup, null)
 
@@ -999,6 +1003,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         stop = dialogLayout.findViewById(R.id.stop)
 
         stop!!.setOnClickListener {
+            playlistManager?.invokeStop();
             dialog.dismiss();
             finish();
         }
@@ -1079,6 +1084,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         playlistManager!!.registerPlaylistListener(this)
         playlistManager!!.registerProgressListener(this)
         updateCurrentPlaybackInformation()
+    }
+
+    override fun onDestroy() {
+        tts?.shutdown()
+        super.onDestroy()
     }
 
 
@@ -1224,7 +1234,10 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             progressDialog!!.show()
             mDatabase!!.addListenerForSingleValueEvent(
                 object : ValueEventListener {
-                    override fun onCancelled(databaseError: DatabaseError) {}
+                    override fun onCancelled(databaseError: DatabaseError) {
+                        progressDialog!!.dismiss()
+                        AppConstants().centralToast(this@SGGSUp2, "Some error occured. Please try again.");
+                    }
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         doYourWorkSnapshotChannel(dataSnapshot);
                         progressDialog!!.dismiss()
@@ -1300,11 +1313,11 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         if (requestCode == STORAGE_CODE) {
             // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. On a grant, the capture waits
             // for the user to tap again.
-            if (grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
 
                AppConstants().centralToast(this,"Please press the button again.")
 
-            } else if (grantResults[0] == -1) { //Explain to the user that the feature is unavailable
+            } else if (grantResults.isNotEmpty() && grantResults[0] == -1) { //Explain to the user that the feature is unavailable
                 Toast.makeText(
                     this,
                     "You need to grant the requested permission..",
@@ -1375,6 +1388,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                         lastTapTimeMs = System.currentTimeMillis()
 
                         when {
+                            numberOfTaps == 1 -> v.performClick()
                             numberOfTaps == 2 -> {
                                 handler.postDelayed(Runnable { //handle double tap: share the content
                                     val stringToAppend =
@@ -1386,8 +1400,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
                         }
                     }
                 }
-                // Every touch is consumed, so the view's own click handling does not receive these
-                // events.
+                // Every touch is consumed; a single tap is passed on to the view's click handling
+                // through performClick.
                 return true
             }
         })
@@ -1838,6 +1852,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             }
 
             override fun onClick(v: View) {
+               allEnglishTextJustToTTS = englishTranslation.text.toString();
                playsp(allEnglishTextJustToTTS);
             }
         }
@@ -1937,7 +1952,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         }
         // The name includes the ang number, so capturing the same ang again overwrites the
         // previous file.
-        val fname = "Captured Image of ang" + indexAng + ".jpg"
+        val fname = "Captured Image of ang" + indexAng + ".png"
         val file: File = File(root, fname)
         try {
             val out = FileOutputStream(file)

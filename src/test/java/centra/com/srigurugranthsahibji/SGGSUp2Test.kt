@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
@@ -47,6 +48,11 @@ class SGGSUp2Test {
         assertEquals("Ang 5", reader.title)
         assertEquals(10, list(reader).adapter!!.itemCount)
         assertEquals("Line 1 of Ang 5 in English.", english(reader))
+        // a tap on the English translation reads it aloud
+        val translation = row(reader).findViewById<TextView>(R.id.englishTranslation)
+        translation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        translation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals("Line 1 of Ang 5 in English.", shadowOf(reader.tts).lastSpokenText)
         reader.finish()
 
         Host.offline()
@@ -162,5 +168,12 @@ class SGGSUp2Test {
         assertTrue(manager.currentItem!!.mediaUrl, manager.currentItem!!.mediaUrl!!.endsWith("/channel2/1430.mp3"))
         assertEquals(View.VISIBLE, reader.findViewById<View>(R.id.panel_layout).visibility)
         assertEquals("Ang 1430", reader.findViewById<TextView>(R.id.angPlayingTextview).text.toString())
+
+        // while it plays, Back offers Minimize/Stop, and Stop ends the playback with the screen
+        reader.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.stop).performClick()
+        Host.idle()
+        assertTrue(reader.isFinishing)
+        assertEquals(PlaybackState.STOPPED, manager.currentPlaybackState)
     }
 }

@@ -271,6 +271,14 @@ public class AmritBookmarks extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (localDb != null) {
+            localDb.close();
+        }
+        super.onDestroy();
+    }
+
     private void notNetAlert() {
 
         Log.e(TAG, "notNetAlert: alert going." );

@@ -204,6 +204,8 @@ public class AmritList extends AppCompatActivity{
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressDialog.dismiss();
+                    refreshList();
                 }
             });
 
@@ -357,8 +359,7 @@ public class AmritList extends AppCompatActivity{
 
 
     /**
-     * Shown when Yes is chosen offline. The activity finishes right after show(), without waiting
-     * for OK.
+     * Shown when Yes is chosen offline. The activity finishes once the dialog is dismissed.
      */
     private void notNetAlert() {
 
@@ -374,9 +375,14 @@ public class AmritList extends AppCompatActivity{
         dialog.titleColor("#000000");
         dialog.positiveColor("#000000");
         dialog.titleAlignment(BaseDialog.Alignment.CENTER);
-        dialog.build();
-        dialog.build().show();
-        finish();
+        CustomDialog customDialog = dialog.build();
+        customDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                finish();
+            }
+        });
+        customDialog.show();
 
     }
 

@@ -264,6 +264,9 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
 
             mDatabase!!.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    if (progressDialog == null) {
+                        return
+                    }
 
                     try {
                         // Each child is kept for display and also cached locally, so the next open
@@ -315,7 +318,8 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
-
+                    progressDialog?.dismiss()
+                    Log.e(TAG, "onCancelled: " + databaseError.message)
                 }
             })
 
@@ -1283,6 +1287,11 @@ class ShowShabad : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressLis
             customDialog!!.dismiss()
             customDialog = null
         }
+        if (progressDialog != null) {
+            progressDialog!!.dismiss()
+            progressDialog = null
+        }
+        myDataBase?.close()
     }
 
     companion object {

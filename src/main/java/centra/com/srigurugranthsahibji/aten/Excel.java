@@ -166,7 +166,7 @@ public class Excel extends AppCompatActivity {
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 85;
             Bitmap bitmap = getScreenShot(v4);
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
 
@@ -175,6 +175,7 @@ public class Excel extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save or share the screenshot.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -85,7 +85,7 @@ class NitnemTest {
         assertEquals("file", uri.scheme)
         val file = File(uri.path!!)
         assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Captured_Image_Simrana.jpg"), file)
-        assertTrue(file.readBytes().copyOfRange(1, 4).contentEquals("PNG".toByteArray()))
+        assertTrue(file.readBytes().copyOfRange(0, 2).contentEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte())))
     }
 
     @Test

@@ -59,7 +59,7 @@ public class UserReportCard extends AppCompatActivity {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = sharedPreferences.edit();
         arrayList = new ArrayList<>();
-        // This replaces the empty list created above. The heading row is appended to the returned
+        // This replaces the empty list created above. The heading row is added to the returned
         // list later, so that list must be non-null and accept additions.
         arrayList = myDataBase.getAllAtendReport();
 
@@ -76,13 +76,13 @@ public class UserReportCard extends AppCompatActivity {
         recyclerView.animate().alphaBy(1.0f);
         recyclerView.setLayoutManager(mLinearLayoutManager);
 
-        // This runs after the database rows are loaded, so the title row ends up last in the list,
-        // not first. The adapter is already attached, but it reads the same list object, so the
+        // This runs after the database rows are loaded, so the title row is inserted at the start
+        // of the list. The adapter is already attached, but it reads the same list object, so the
         // first layout still counts this row.
         makeHeadingObject();
     }
 
-    // Appends a row holding the column titles
+    // Inserts a row holding the column titles at the top
     private void makeHeadingObject() {
         AttendanceObject attendanceObject = new AttendanceObject();
         attendanceObject.setDate_("Date");
@@ -100,7 +100,7 @@ public class UserReportCard extends AppCompatActivity {
         attendanceObject.setKirtanSohila("Kirtan Sohila");
         // The adapter holds no copy of the list, so any later change to it needs a notify call
         // before the next bind.
-        arrayList.add(attendanceObject);
+        arrayList.add(0, attendanceObject);
     }
 
 
@@ -127,7 +127,7 @@ public class UserReportCard extends AppCompatActivity {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             Log.e(TAG, "onBindViewHolder: postion: " + position + "");
             // The position maps straight to a list index, so list order is display order,
-            // including the trailing title row.
+            // including the leading title row.
             AttendanceObject attendanceObject = arrayList.get(position);
             holder.japjiSahib.setText(attendanceObject.getJapjiSahib());
             holder.jaapSahib.setText(attendanceObject.getJaapSahib());

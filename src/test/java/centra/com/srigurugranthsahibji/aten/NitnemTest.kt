@@ -106,9 +106,9 @@ class NitnemTest {
         Host.idleFor(100)
         assertEquals(2, list.adapter!!.itemCount)
         val date = { row: Int -> list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.date).text.toString() }
-        assertEquals(today, date(0))
+        assertEquals("Date", date(0))
         list.scrollToPosition(1)
         Host.idleFor(100)
-        assertEquals("Date", date(1))
+        assertEquals(today, date(1))
     }
 }

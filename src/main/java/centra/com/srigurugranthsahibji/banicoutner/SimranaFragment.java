@@ -131,6 +131,7 @@ public class SimranaFragment extends AppCompatActivity {
         // At most five sounds play at once. The ids returned by load are the handles passed to
         // play.
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        // Released in onDestroy.
         tapB= soundPool.load(this,R.raw.tap,1);
         resetB = soundPool.load(this,R.raw.reset,1);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sample_animation);
@@ -401,7 +402,7 @@ public class SimranaFragment extends AppCompatActivity {
 
         colorPickerDialogBuilder
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12);
 
@@ -501,6 +502,12 @@ public class SimranaFragment extends AppCompatActivity {
                                         // The preset text is stored as-is and becomes the base for
                                         // the next increment.
                                         String x = preset.getText().toString();
+                                        try {
+                                            Integer.parseInt(x);
+                                        } catch (NumberFormatException e) {
+                                            new AppConstants().centralToast(SimranaFragment.this ,"Type the number.");
+                                            break;
+                                        }
                                         editor.putString("counter",x).apply();
                                         tvZikir.setText("" + sharedPreferences.getString("counter", "0"));
                                         customDialog.dismiss();
@@ -616,13 +623,13 @@ public class SimranaFragment extends AppCompatActivity {
        // Only the storage request (STORAGE_CODE) is handled here; every other code goes to the superclass.
        if(requestCode == STORAGE_CODE)
         {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // A grant does not retry the capture, so the user is asked to tap again.
                 new AppConstants().centralToast(SimranaFragment.this ,"Please press the button again.");
                 return;
             }
-            else if(grantResults[0] == PackageManager.PERMISSION_DENIED)
+            else if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED)
             {
                 Toast.makeText(SimranaFragment.this, "You need to grant the requested permission..", Toast.LENGTH_SHORT).show();
                 // The request is repeated only while the system still allows a rationale. After
@@ -658,15 +665,24 @@ public class SimranaFragment extends AppCompatActivity {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             Bitmap bitmap = getScreenShot(v);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             Toast.makeText(SimranaFragment.this, "Ready to share.", Toast.LENGTH_SHORT).show();
             shareImage(file);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(SimranaFragment.this, "Screenshot could not be saved or shared.", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     public Bitmap getScreenShot(View view) {

@@ -256,16 +256,19 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e( "ReadBhaiGurdasVaaran","onFailure: failure: " + e)
-                    // callbacks run off the main thread, so the toast is posted to it
+                    // callbacks run off the main thread, so the dismissal and the toast are posted to it
                     val mainHandler = Handler(applicationContext.mainLooper)
-                    val myRunnable = Runnable { Toast.makeText(applicationContext, "Network issue", Toast.LENGTH_SHORT).show() }
+                    val myRunnable = Runnable {
+                        progressDialog!!.dismiss()
+                        Toast.makeText(applicationContext, "Network issue", Toast.LENGTH_SHORT).show()
+                    }
                     mainHandler.post(myRunnable)
                 }
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     // onResponse also receives non-2xx replies. Their body goes to parseJSON,
-                    // where a body that is not a JSON array is only logged. string() reads the
+                    // where a body that is not a JSON array is logged and the dialog dismissed. string() reads the
                     // whole body and closes it.
                     val json = response.body()!!.string()
                     Log.e( "ReadBhaiGurdasVaaran","onResponse: json: " + json)
@@ -277,8 +280,8 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
 
     /**
      * Every object must carry all of the listed keys. getInt and getString throw on a missing key.
-     * Rows saved before that point stay in the local db, and the remaining rows plus the UI
-     * refresh are skipped. The catch only logs.
+     * Rows saved before that point stay in the local db, and the remaining rows are skipped. The
+     * catch logs, dismisses the dialog and reloads the list from the db.
      */
     fun parseJSON(jsonString: String) {
         try {
@@ -322,7 +325,10 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
             })
         } catch (e: Exception) {
             Log.e( "ReadBhaiGurdasVaaran","parseJSON: i think server hasn't this data so get from fireabse. " + e)
-
+            runOnUiThread(Runnable {
+                progressDialog!!.dismiss()
+                refreshList()
+            })
         }
     }
     fun showLoader() {
@@ -908,6 +914,11 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
             dialog.show()
     }
 
+    override fun onDestroy() {
+        tts?.shutdown()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // Listeners are held only between onResume and onPause.
@@ -1031,10 +1042,10 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == STORAGE_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppConstants().centralToast(this@ReadBhaiGurdasVaaran, "Please press the button again.")
 
-            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED)
+            } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED)
             {
                 Toast.makeText(this, "You need to grant the requested permission..", Toast.LENGTH_SHORT).show()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1477,7 +1488,7 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
                 location.mkdirs()
                 Toast.makeText(this@ReadBhaiGurdasVaaran, "Directory made.", Toast.LENGTH_SHORT).show()
             }
-            val file = File(path, "Captured Image of ang$indexAng.jpg")
+            val file = File(path, "Captured Image of ang$indexAng.png")
             try {
                 val fOut: FileOutputStream?
                 fOut = FileOutputStream(file)
@@ -1490,6 +1501,8 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
                 shareImage(file)
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.topLayout.visibility = View.VISIBLE
+                Toast.makeText(this@ReadBhaiGurdasVaaran, "Could not capture image.", Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -98,7 +98,7 @@ public class NewAppAd extends AppCompatActivity {
             startActivity(intent);
             finish();
         } catch (Exception ee) {
-            startActivity(new Intent(getApplicationContext(),NewAppAd.class));
+            startActivity(new Intent(getApplicationContext(),NewAppAd.class).putExtras(getIntent()));
             finish();
         }
 

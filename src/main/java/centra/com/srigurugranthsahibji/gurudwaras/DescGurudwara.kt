@@ -59,6 +59,7 @@ class DescGurudwara : AppCompatActivity() {
         val sharedPreferences = App.Singleton.sharedPreferences!!
         // Defaults to 25 when no size has been saved yet.
         fontSizeA = sharedPreferences.getInt("fonts_size", 25)
+        desc.textSize = fontSizeA.toFloat()
         Log.e(TAG, "onCreate: loc: $locationMarks imageurl : $imageUrl")
         handleLocation()
         setupListeners()

@@ -1,6 +1,7 @@
 package centra.com.srigurugranthsahibji.gurudwaras
 
 import android.content.Intent
+import android.util.TypedValue
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -92,5 +93,9 @@ class GurudwarasTest {
 
         shadowOf(page).clickMenuItem(R.id.fontplus)
         assertEquals(26, App.sharedPreferences!!.getInt("fonts_size", 0))
+        // the saved size is the one the next page opens at
+        val next = Robolectric.buildActivity(DescGurudwara::class.java, intent).setup().get()
+        val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 26f, next.resources.displayMetrics)
+        assertEquals(size, next.findViewById<TextView>(R.id.desc).textSize, 0.01f)
     }
 }

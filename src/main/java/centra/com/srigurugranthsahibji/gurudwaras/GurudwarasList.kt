@@ -74,10 +74,9 @@ class GurudwarasList : AppCompatActivity() {
     companion object {
         fun returnRandomColor(): Int {
             var arr = arrayOf("0074D9", "39CCCC", "2ECC40", "85144b", "cc3399", "ff3385", "ff5c33", "86b300", "00cccc", "751aff", "b30000", "0028ff", "a773c3", "fe5f55", "8a00d4", "d527b7", "ffc46b", "bdf2d5", "7ad9f5", "5d13e7", "ff5d9e", "87c0cd", "226597", "f3f9fb", "113f67", "048998", "3bb4c1", "e9e4e6", "fff8cd", "ffa0d2", "ff78ae", "f54291", "8f1537", "c7004c", "ffaaaa", "cdffeb", "3a9679", "e16262", "11144c", "7fe7cc", "fcd307", "1c1259", "ee4266", "49beb7", "33313b", "62374e", "dfe38e")
-            // Index ranges over 0..size-2: random below 1/size gives a value in (-1, 0), which
-            // toInt() truncates to 0, and the top end stays under size-1. With 47 entries, x is
-            // 0..45.
-            var x:Int = (arr.size * Math.random() - 1).toInt()
+            // Index ranges over 0..size-1: the product stays under size, and toInt() truncates it.
+            // With 47 entries, x is 0..46.
+            var x:Int = (arr.size * Math.random()).toInt()
             var projectColorCode = "#" + arr[x]
             return Color.parseColor(projectColorCode)
         }
@@ -146,6 +145,7 @@ class GurudwarasList : AppCompatActivity() {
             // When the task is finished, fill the list on the UI thread
             uiHandler.post {
                 // This block will run on the main thread
+                if (isDestroyed) return@post
                 setting()
                 progressDialog!!.dismiss()
             }
@@ -328,9 +328,9 @@ class GurudwarasList : AppCompatActivity() {
         {
             for (i in 0 until arrayList.size)
             {
-                // This is a substring match on the whole addr, not an equality test on the city
-                // part, so a city name contained in another part of addr also matches.
-                if (arrayList.get(i).addr!!.contains(selectedCity!!))
+                // The country, state and city parts of addr must all equal the selected values.
+                val parts = arrayList.get(i).addr!!.split("&&&&")
+                if (parts[0] == selectedCountry && parts[1] == selectedState && parts[2] == selectedCity)
                 {
                     allListGurudwaras.add(arrayList.get(i))
                     Log.e(TAG, "setting: name i s;"+arrayList.get(i).addr+"\t"+selectedCity)
@@ -521,6 +521,8 @@ class GurudwarasList : AppCompatActivity() {
         super.onDestroy()
         // Stop the handler thread
         handlerThread.quit()
+        uiHandler.removeCallbacksAndMessages(null)
+        progressDialog?.dismiss()
     }
 
 }

@@ -93,7 +93,7 @@ class ImageLoader(private val context: Context) {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    icon.setImageDrawable(placeholder)
                 }
             })
     }

@@ -381,7 +381,7 @@ public class AppConstants  {
         images.add("https://images.unsplash.com/photo-1513836279014-a89f7a76ae86?ixlib=rb-1.2.1&q=80&fm=jpg&crop=entropy&cs=tinysrgb&dl=author-twelve-4rDCa5hBlCs-unsplash.jpg");
 
 
-        int random = (int) (Math.random() * images.size() - 1);
+        int random = (int) (Math.random() * images.size());
 
         return images.get(random);
     }
@@ -582,6 +582,7 @@ public class AppConstants  {
             // a stream, not a String.
             InputStream inputStream = new ByteArrayInputStream(angOrLine[0].getBytes(Util.UTF_8));
             listLine = new XmlPullParserHandler().parse(inputStream);
+            stringOfHukamanama = "";
 
             // Each parsed line is followed by "\n", so a non-empty result always ends with a
             // newline.
@@ -675,7 +676,7 @@ public class AppConstants  {
                 context.getResources().getColor(R.color.five5)
         };
 
-        int random = (int) (Math.random() * colors.length - 1);
+        int random = (int) (Math.random() * colors.length);
 
         return colors[random];
     }
@@ -717,7 +718,7 @@ public class AppConstants  {
                 context.getResources().getColor(R.color.five57)
         };
 
-        int random = (int) (Math.random() * colors.length - 1);
+        int random = (int) (Math.random() * colors.length);
 
         return colors[random];
     }

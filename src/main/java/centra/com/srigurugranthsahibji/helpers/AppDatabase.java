@@ -31,7 +31,7 @@ import java.util.Date;
 
 /**
  * One SQLiteOpenHelper holds every local table. Most methods open the database per call, while
- * some write through the dba handle captured in onOpen. Flags are stored as the text "yes" or
+ * some read through the dba handle captured in onOpen. Flags are stored as the text "yes" or
  * "no", and every row read is positional, so the column order in each CREATE string must match the
  * reading code.
  */
@@ -374,6 +374,7 @@ private static final String TAG = "AppDatabase";
             audioHelper.setLAST_PLAYED_TIME( cursor.getString(8));
             arrayList.add(audioHelper);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -400,6 +401,7 @@ private static final String TAG = "AppDatabase";
             audioHelper.setArtistName(cursor.getString(8));
             arrayList.add(audioHelper);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -470,12 +472,13 @@ private static final String TAG = "AppDatabase";
             ultimateAudioObject.setUL_PHOTO(cursor.getString(1));
             ultimateAudioObject.setUL_LINK(cursor.getString(2));
             ultimateAudioObject.setUL_IS_LIKED(cursor.getString(3));
-            ultimateAudioObject.setUL_LAST_OPENED_TIME(cursor.getInt(4));
+            ultimateAudioObject.setUL_LAST_OPENED_TIME(cursor.getDouble(4));
 
 
             arrayList.add(ultimateAudioObject);
         }
 
+        cursor.close();
         return arrayList;
     }
     /**
@@ -626,8 +629,7 @@ private static final String TAG = "AppDatabase";
     /**
      * This handle is set only in onOpen. The methods that use dba instead of getReadableDatabase
      * or getWritableDatabase work only after some other call has opened the database. Until then
-     * dba is null: the try blocks in the insert methods turn that into a log line, while
-     * detailsAboutAng and getAllKathaAudios throw to the caller.
+     * dba is null, and detailsAboutAng and getAllKathaAudios throw to the caller.
      */
     private SQLiteDatabase dba;
 
@@ -678,7 +680,7 @@ private static final String TAG = "AppDatabase";
 
 
     /**
-     * This writes through dba and needs the database already opened. ang is the primary key, so a
+     * This writes through the helper's writable database. ang is the primary key, so a
      * repeated ang is rejected without an exception and the first row stays.
      */
     public void addAngLocally(String anggg,
@@ -699,7 +701,7 @@ private static final String TAG = "AppDatabase";
             values.put(this.litrationDevnagri, litrationDevnagri);
             values.put(this.punjabi, punjabi);
             values.put(spanish, spanishhh);
-            dba.insert(sggsTable, null, values);
+            this.getWritableDatabase().insert(sggsTable, null, values);
             Log.e(TAG, "addRadioInfo: inserted : "+anggg+ " "+ gurmukhigg + " " + spanishhh);
 
         } catch (Exception e) {
@@ -754,14 +756,14 @@ private static final String TAG = "AppDatabase";
     }
 
     /**
-     * This deletes every katha row through dba. Any error, including a dba that is not yet set, is
-     * only logged.
+     * This deletes every katha row through the helper's writable database. Any error is only
+     * logged.
      */
     public void clearKathaAudiosTable( )
     {
         try {
 
-            dba.execSQL("delete from " + TABLE_KATHA_AUDIOS);
+            this.getWritableDatabase().execSQL("delete from " + TABLE_KATHA_AUDIOS);
             Log.e(TAG, "clearKathaAudiosTable: table has been deleted");
         } catch (Exception e) {
             Log.d(TAG, "exception : " + e.toString());
@@ -778,7 +780,7 @@ private static final String TAG = "AppDatabase";
             values.put(KATHA_TITLE, title);
             values.put(KATHA_URL, file);
 
-            dba.insert(TABLE_KATHA_AUDIOS, null, values);
+            this.getWritableDatabase().insert(TABLE_KATHA_AUDIOS, null, values);
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
         }
@@ -969,7 +971,7 @@ private static final String TAG = "AppDatabase";
     }
 
     /**
-     * This writes through dba. HINDI_ANG is the primary key, so adding an ang again keeps the
+     * This writes through the helper's writable database. HINDI_ANG is the primary key, so adding an ang again keeps the
      * first text.
      */
     public void addHindiDarpan( AngDataHindi angDataHindi )
@@ -979,7 +981,7 @@ private static final String TAG = "AppDatabase";
             values.put(HINDI_ANG, angDataHindi.getAngNo());
             values.put(HINDI_DATA, angDataHindi.getData());
 
-            dba.insert(TABLE_HINDI_DARPAN, null, values);
+            this.getWritableDatabase().insert(TABLE_HINDI_DARPAN, null, values);
             Log.e(TAG, "addKathaAudioInfo: inserted : "+angDataHindi.getAngNo() );
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
@@ -1021,6 +1023,7 @@ public boolean ifAngHindiExists(String ang) {
     Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ang)});
 
     if (cursor.moveToFirst()) {
+        cursor.close();
         return true;
     }
 
@@ -1039,7 +1042,7 @@ public boolean ifAngHindiExists(String ang) {
             values.put(LETTER_AMRIT, letter);
             values.put(SHABAD_TITLE_AMRIT, titleShabad);
 
-            dba.insert(TABLE_AMRIT_KIRTAN_INDEX, null, values);
+            this.getWritableDatabase().insert(TABLE_AMRIT_KIRTAN_INDEX, null, values);
             Log.e(TAG, "addAmritKirtanIndex: inserted : "+titleShabad );
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
@@ -1056,6 +1059,7 @@ public boolean ifAngHindiExists(String ang) {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(letter)});
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
 
@@ -1108,7 +1112,7 @@ public boolean ifAngHindiExists(String ang) {
             String aa = isBookmark ? "yes":"no";
             values.put(IS_BOOKMARK, aa);
 
-            dba.insert(TABLE_AMRIT_SHABAD_TABLE, null, values);
+            this.getWritableDatabase().insert(TABLE_AMRIT_SHABAD_TABLE, null, values);
             Log.e(TAG, "addShabadAmritKirtanAll: inserted : "+amrit.getFontPunjabi() );
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
@@ -1123,6 +1127,7 @@ public boolean ifAngHindiExists(String ang) {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(titleShabad)});
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
 
@@ -1179,7 +1184,7 @@ public boolean ifAngHindiExists(String ang) {
 
 
     /**
-     * This writes through dba. The table has no key, so saving an ang twice keeps both rows.
+     * This writes through the helper's writable database. The table has no key, so saving an ang twice keeps both rows.
      */
     public void saveAngsggsOffline( AngDB angDB )
     {
@@ -1200,7 +1205,7 @@ public boolean ifAngHindiExists(String ang) {
             values.put(spanishTrans, angDB.getSpanishTrans());
             values.put(writer, angDB.getWriter());
 
-            dba.insert(TABLE_SGGS_OFFLINE, null, values);
+            this.getWritableDatabase().insert(TABLE_SGGS_OFFLINE, null, values);
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
         }
@@ -1215,6 +1220,7 @@ public boolean ifAngHindiExists(String ang) {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ang)});
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
 
@@ -1614,6 +1620,7 @@ public boolean ifAngHindiExists(String ang) {
         // only the first matching track is used
         if (cursor.moveToFirst()) {
             String artistNid = cursor.getString(0);
+            cursor.close();
             return returnArtistImageName(artistNid);
         }
 
@@ -1816,8 +1823,8 @@ public boolean ifAngHindiExists(String ang) {
         values.put(DOWNLOAD_LINK,audioHelper.getDOWNLOAD_LINK());
         values.put(IS_DOWNLOADED,audioHelper.getIS_DOWNLOADED());
         values.put(IS_LIKED,audioHelper.getIS_LIKED());
-        values.put(ARTIST_ID,audioHelper.getIS_LIKED());
-        values.put(ARTIST_NAME,audioHelper.getIS_LIKED());
+        values.put(ARTIST_ID,audioHelper.getArtistId());
+        values.put(ARTIST_NAME,audioHelper.getArtistName());
 
         db.insert(TABLE_SHABADS_TAGS, null, values);
         db.close();
@@ -1985,7 +1992,7 @@ public boolean ifAngHindiExists(String ang) {
             values.put(kivenPadhnaGurmukhi, angDB.getKivenPadhnaGurmukhi());
             values.put(kivenPadhnaGurmukhiUnicode, angDB.getKivenPadhnaGurmukhiUnicode());
 
-            dba.insert(TABLE_GURDAS_OFFLINE, null, values);
+            this.getWritableDatabase().insert(TABLE_GURDAS_OFFLINE, null, values);
         } catch (Exception e) {
             Log.e(TAG, "exception : " + e.toString());
         }
@@ -2000,6 +2007,7 @@ public boolean ifAngHindiExists(String ang) {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ang)});
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
 

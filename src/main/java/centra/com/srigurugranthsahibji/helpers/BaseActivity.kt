@@ -28,6 +28,7 @@ open class BaseActivity : AppCompatActivity() {
     var sharedPreferences: SharedPreferences? = null
     var TAGg = "BaseActivity"
     var recyclerView: RecyclerView? = null
+    private var hideKeyboardListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +57,9 @@ open class BaseActivity : AppCompatActivity() {
         val scrollListener = HideKeyboardOnScrollListener(im)
 
         try {
+            hideKeyboardListener?.let { recyclerView!!.removeOnScrollListener(it) }
             recyclerView!!.addOnScrollListener(scrollListener)
+            hideKeyboardListener = scrollListener
         } catch (e: Exception) {
             Log.e(TAGg, "onCreate: no recycler view in this activity.")
         }

@@ -166,9 +166,8 @@ public class list_hindi extends AppCompatActivity {
 
     public void gotoAng(View vie) {
 
-        // A connection is required here before the local copy is even checked, unlike a tap on a
-        // list item.
-        if (new AppConstants().checkConnection(this)) {
+        // A connection is required here unless the typed ang is already stored locally.
+        if (new AppConstants().checkConnection(this) || typedAngStored()) {
             try {
                 // Text that is not a number is dropped after the stack trace, with no message
                 // shown.
@@ -186,6 +185,14 @@ public class list_hindi extends AppCompatActivity {
             }
         } else {
             notNetAlert();
+        }
+    }
+
+    private boolean typedAngStored() {
+        try {
+            return myDataBase.ifAngHindiExists(Integer.parseInt(angEditText.getText().toString()) + "");
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -232,7 +239,8 @@ public class list_hindi extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    new AppConstants().centralToast(list_hindi.this, "Could not get Ang " + ang + ". Please try again.");
                 }
 
             });

@@ -57,5 +57,9 @@ class ListHindiTest {
         tap(list, 2)
         assertNull(shadowOf(list).nextStartedActivity)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        // offline, a typed Ang that is stored opens from the db
+        list.gotoAng(null)
+        assertEquals("अंग २ का पहला भाग", page(list).findViewById<TextView>(R.id.hindiText).text.toString())
     }
 }

@@ -194,6 +194,7 @@ class Katha_GJB_Folders : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "setList: error due to : " + e)
+            progressDialog!!.dismiss()
 
         }
 

@@ -116,12 +116,12 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
         App.Singleton.editor!!.putBoolean("kirtanSGPlayed", false).apply()
 
         skip30!!.setOnClickListener {
-            // Each tap adds another 30000 ms on top of earlier taps until loadCompleted() resets
-            // the counter. Two quick taps from position 10000 seek to 40000, then to the position
-            // at that moment plus 60000, and the label shows "30s" then "60s".
+            // Each tap adds another 30000 ms to the label total until loadCompleted() resets
+            // the counter. Two quick taps from position 10000 seek to 40000, then to 70000,
+            // and the label shows "30s" then "60s".
             incrementAudio += 30000
             faderAnimation()
-            playlistManager!!.play(playlistManager!!.mediaPlayers[0].currentPosition + incrementAudio, false)
+            playlistManager!!.play(playlistManager!!.mediaPlayers[0].currentPosition + 30000, false)
 
         }
     }
@@ -160,7 +160,7 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
 
     fun returnPlant(): String {
         try {
-            val ret = "Plants " + plants[(Math.random() * plants.size - 1).toInt()]
+            val ret = "Plants " + plants[(Math.random() * plants.size).toInt()]
             return ret
         } catch (e: Exception) {
             e.printStackTrace()
@@ -663,11 +663,9 @@ class AudioPlayerActivity : AppCompatActivity(), PlaylistListener<MediaItem>, Pr
             val indexOffset: Int = Samples.audio.indexOf(sample)
             var isMediaItem = App.Singleton.instance.playlistManager.currentItem
 
-            // reset() runs on every call, whatever item the manager currently holds.
-            App.Singleton.instance.playlistManager.reset()
-
+            // reset() runs unless the manager already holds this item, at indexOffset with its url.
             if (isMediaItem != null) {
-                if (isMediaItem.sample.indexItem.toInt() != indexOffset) {
+                if (isMediaItem.sample.indexItem.toInt() != indexOffset || isMediaItem.sample.mediaUrl != sample.mediaUrl) {
                     App.Singleton.instance.playlistManager.reset()
 
                 }

@@ -99,7 +99,7 @@ class RadioList : BaseActivity() {
                             }
                         })
         )
-        if (intent.getStringExtra("whichGurudwara") != null) {
+        if (intent.getStringExtra("whichGurudwara") != null && !albumList.isNullOrEmpty()) {
             val wh = intent.getStringExtra("whichGurudwara")
 
             // whichGurudwara must be numeric text, or toInt throws. The number is used as a list
@@ -173,12 +173,14 @@ class RadioList : BaseActivity() {
                 GridLayoutManager(this, 2)
 
         recyclerView!!.layoutManager = mLayoutManager
-        recyclerView!!.addItemDecoration(
-                GridSpacingItemDecoration(
-                        2,
-                        dpToPx(10), true
-                )
-        )
+        if (recyclerView!!.itemDecorationCount == 0) {
+            recyclerView!!.addItemDecoration(
+                    GridSpacingItemDecoration(
+                            2,
+                            dpToPx(10), true
+                    )
+            )
+        }
 
         recyclerView!!.itemAnimator = DefaultItemAnimator()
         recyclerView!!.adapter = adapter

@@ -258,9 +258,10 @@ public class Mool extends AppCompatActivity {
                     }
                     playMain.setVisibility(View.VISIBLE);
                     if (mediaPlayer != null) {
-                        // Resets any previous player before a new one is created for the tapped
+                        // Releases any previous player before a new one is created for the tapped
                         // row.
-                        mediaPlayer.reset();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     Log.e(TAG, "onClick: positon tapped: " + (getAdapterPosition()));
                     currentPlayingAudio = arrayList.get(getAdapterPosition()).getTitle();
@@ -273,7 +274,7 @@ public class Mool extends AppCompatActivity {
                             AudioManager.AUDIOFOCUS_GAIN);
 
                     // Playback starts only when focus is granted. If it is refused, the previous
-                    // player stays reset and nothing plays.
+                    // player stays released and nothing plays.
                     if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         // Start playback.
                         mediaPlayer = MediaPlayer.create(context, arrayList.get(getAdapterPosition()).getRaw());

@@ -1,6 +1,7 @@
 package centra.com.srigurugranthsahibji.multi_items;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -114,8 +115,13 @@ public class MultiViewRecycler extends AppCompatActivity {
         builder.titleAlignment(BaseDialog.Alignment.CENTER);
         builder.build();
         final CustomDialog dialog = builder.build();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                finish();
+            }
+        });
         dialog.show();
-        finish();
     }
 
 
@@ -155,7 +161,8 @@ public class MultiViewRecycler extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                refreshList();
             }
 
         });
@@ -171,8 +178,10 @@ public class MultiViewRecycler extends AppCompatActivity {
         mainRecyclerAdapter = new MultiItemAdapter(arrayList);
         recyclerView.setAdapter(mainRecyclerAdapter);
         mainRecyclerAdapter.notifyDataSetChanged();
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MultiViewRecycler.this,  DividerItemDecoration.VERTICAL);
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MultiViewRecycler.this,  DividerItemDecoration.VERTICAL);
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
     }
 
 
@@ -180,18 +189,22 @@ public class MultiViewRecycler extends AppCompatActivity {
         try {
 
             // Each child is mapped to NameIcon and only its quote text is stored. The flag is
-            // written on every child, so it is already true after the first insert.
+            // written only after every child has been stored.
+            boolean saved = false;
             for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
                 NameIcon names = childSnapshot.getValue(NameIcon.class);
                 localDb.insertQuote(names.getQuote());
-                editor.putBoolean("gotQuotes", true).apply();
+                saved = true;
                 Log.e(TAG, "onDataChange: saved to db:" + names);
 
             }
+            if (saved) {
+                editor.putBoolean("gotQuotes", true).apply();
+            }
 
         } catch (Exception ex) {
-            // Quotes inserted before the failing child stay in the database, and "gotQuotes" may
-            // already be true.
+            // Quotes inserted before the failing child stay in the database, and "gotQuotes" is
+            // left unset.
             Log.e(TAG, "doYourWorkSnapshot: exception : " + ex.toString());
             progressDialog.dismiss();
             refreshList();
@@ -203,5 +216,11 @@ public class MultiViewRecycler extends AppCompatActivity {
      */
     public void finishIt(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        localDb.close();
+        super.onDestroy();
     }
 }

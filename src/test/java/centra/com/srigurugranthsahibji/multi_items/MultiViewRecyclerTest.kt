@@ -1,5 +1,7 @@
 package centra.com.srigurugranthsahibji.multi_items
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.TextView
@@ -60,8 +62,12 @@ class MultiViewRecyclerTest {
     fun offlineOnTheFirstRunShowsTheNoNetDialogAndCloses() {
         Host.offline()
         val quotes = openQuotes()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(quotes.isFinishing)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        assertFalse(quotes.isFinishing)
         assertEquals(0, shown(quotes).size)
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.idle()
+        assertTrue(quotes.isFinishing)
     }
 }

@@ -126,9 +126,9 @@ class KirtanRadios : BaseActivity() {
         val is_net = AppConstants().checkConnection(this)
         val context: Context = this
         if (is_net) {
-            // The saved index refers to the filtered list at click time. It also enables the
+            // The saved index refers to the full list, not the filtered one. It also enables the
             // cached path in onCreate.
-            editor!!.putInt("lastPlayedRadioIndex", position).apply()
+            editor!!.putInt("lastPlayedRadioIndex", listRadios!!.indexOf(filtredList!![position])).apply()
             Samples.audio.clear()
             for ((i, sample) in filtredList!!.withIndex()){
                 Samples.audio.add(
@@ -199,7 +199,9 @@ class KirtanRadios : BaseActivity() {
 
     fun lastDisplayedAng(view: View?) {
         // Defaults to index 0 when no radio has been played yet.
-        goToAngClicked(sharedPreferences!!.getInt("lastPlayedRadioIndex", 0))
+        val saved = sharedPreferences!!.getInt("lastPlayedRadioIndex", 0)
+        val i = filtredList!!.indexOf(listRadios!!.getOrNull(saved))
+        goToAngClicked(if (i >= 0) i else saved)
     }
 
     private fun loadBookmarked(ic: Intent, ang: Int) {
@@ -242,9 +244,12 @@ class KirtanRadios : BaseActivity() {
                     // This JSON is the cache that loadDataFromJson reads back on later launches
                     // the same day.
                     editor!!.putString("linksRadio", linksRadio).apply()
-                    listRadios = rList as? ArrayList<Channel>
-                    filtredList!!.addAll(listRadios!!)
-                    Thread(Runnable { runOnUiThread { setAdapter(rList) } }).start()
+                    Thread(Runnable { runOnUiThread {
+                        listRadios = rList as? ArrayList<Channel>
+                        filtredList!!.clear()
+                        filtredList!!.addAll(listRadios!!)
+                        setAdapter(rList)
+                    } }).start()
                 } else {
                     Log.e("KirtanRadios", "onResponse: empty resposne.")
                 }
@@ -255,11 +260,12 @@ class KirtanRadios : BaseActivity() {
     fun setAdapter(channels: List<Channel>) {
         Log.e("KirtanRadios", "setAdapter: names: "+channels.joinToString(", ") { it.name!! } )
         val adapter = RadioAdapter(this, channels)
+        val firstTime = recyclerView!!.adapter == null
         recyclerView!!.adapter = adapter
         fastScroller!!.setRecyclerView(recyclerView)
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        recyclerView!!.addItemDecoration(dividerItemDecoration)
-        recyclerView!!.addOnItemTouchListener(
+        if (firstTime) recyclerView!!.addItemDecoration(dividerItemDecoration)
+        if (firstTime) recyclerView!!.addOnItemTouchListener(
             RecyclerItemClickListener(this, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     goToAngClicked(position)

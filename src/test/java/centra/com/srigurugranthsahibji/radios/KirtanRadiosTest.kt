@@ -79,6 +79,17 @@ class KirtanRadiosTest {
         screen.findViewById<TextView>(R.id.harmandirSahib).performClick()
         play = shadowOf(screen).nextStartedActivity
         assertEquals("Harmandir Sahib Live", Samples.audio[play.getIntExtra("EXTRA_INDEX", -1)].title)
+
+        // a channel played from a search is the one replayed once the search is cleared
+        screen.findViewById<EditText>(R.id.angEditText).setText("Hazur")
+        Host.idle()
+        screen.recyclerView!!.tapRow(0)
+        shadowOf(screen).nextStartedActivity
+        screen.onBackPressed()
+        Host.idle()
+        screen.findViewById<TextView>(R.id.lastPlayed).performClick()
+        play = shadowOf(screen).nextStartedActivity
+        assertEquals("Hazur Sahib Radio", Samples.audio[play.getIntExtra("EXTRA_INDEX", -1)].title)
     }
 
     @Test

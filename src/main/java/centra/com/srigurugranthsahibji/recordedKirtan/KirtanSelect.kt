@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.Locale
 
 import uk.me.lewisdeane.ldialogs.BaseDialog
 import uk.me.lewisdeane.ldialogs.CustomDialog
@@ -105,7 +106,7 @@ class KirtanSelect : AppCompatActivity() {
             dialogPopSnack!!.dismiss()
 
             //replacing monthInt with monthName
-            val monthString = DateFormat.format("MMMM", Date(year, month - 1, dayOfMonth)) as String
+            val monthString = SimpleDateFormat("MMMM", Locale.ENGLISH).format(Date(year, month - 1, dayOfMonth))
             var dayString = ""
             dayString = if (dayOfMonth < 10) {
                 "0$dayOfMonth"
@@ -121,8 +122,8 @@ class KirtanSelect : AppCompatActivity() {
             val yearString = year.toString()
             // Keeps the last two digits of a four-digit year, for example 2023 becomes "23".
             val yearShort = "" + yearString[2] + yearString[3]
-            // For 5 March 2021 this gives "20March2021". The month name comes from DateFormat
-            // "MMMM", which follows the device locale.
+            // For 5 March 2021 this gives "20March2021". The month name comes from SimpleDateFormat
+            // "MMMM" in English, whatever the device locale.
             datestring = "20${monthString}20$yearShort"
 
             // Recordings from April 2022 onwards use the newer file naming

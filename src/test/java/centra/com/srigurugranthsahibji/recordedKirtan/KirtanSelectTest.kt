@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class KirtanSelectTest {
@@ -80,6 +81,10 @@ class KirtanSelectTest {
         assertEquals("https://sgpc.net/rec-kirtan/2022/03/recorded20March2022%20%281%29.mp3", pick(kirtan, 2022, 2, 31))
         assertEquals("https://sgpc.net/rec-kirtan/2022/04/%2802%3B00%20-%2022%3B30%20hours%29%2001%20April2022.mp3", pick(kirtan, 2022, 3, 1))
         assertEquals("https://sgpc.net/rec-kirtan/2021/12/recorded20December2021%20%281%29.mp3", pick(kirtan, 2021, 11, 9))
+
+        // a device in Punjabi still names the month in English
+        Locale.setDefault(Locale("pa", "IN"))
+        assertEquals("https://sgpc.net/rec-kirtan/2022/04/%2802%3B00%20-%2022%3B30%20hours%29%2001%20April2022.mp3", pick(kirtan, 2022, 3, 1))
     }
 
     @Test

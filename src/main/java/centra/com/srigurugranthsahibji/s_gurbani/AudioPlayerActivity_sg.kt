@@ -203,6 +203,11 @@ class AudioPlayerActivity_sg : AppCompatActivity(), PlaylistListener<MediaItem>,
         updateCurrentPlaybackInformation()
     }
 
+    override fun onDestroy() {
+        cu.cancel()
+        super.onDestroy()
+    }
+
     var currentMediaItem: MediaItem? = null
     var currentTitle: String? = null
     var currentArtwork: String? = null

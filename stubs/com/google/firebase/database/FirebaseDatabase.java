@@ -76,6 +76,10 @@ public class FirebaseDatabase {
         watches.add(new Watch(query, listener));
     }
 
+    void unwatch(String path, ValueEventListener listener) {
+        watches.removeIf(watch -> watch.listener == listener && watch.query.path.equals(path));
+    }
+
     JsonElement read(String path) {
         JsonElement node = root;
         for (String key : keys(path)) {

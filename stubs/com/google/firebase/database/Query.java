@@ -38,11 +38,17 @@ public class Query {
     }
 
     /** Answers now and again after each write at, above or below this path, on the main thread. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.post(() -> {
             database.watch(this, listener);
             deliver(listener);
         });
+        return listener;
+    }
+
+    /** Stops the answers that addValueEventListener gave this listener on this path. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.post(() -> database.unwatch(path, listener));
     }
 
     void deliver(ValueEventListener listener) {

@@ -113,6 +113,8 @@ class Historycollection : AppCompatActivity() {
     var recycler_ultimate: RecyclerView? = null
     private var ultimateList: List<UltimateAudioObject>? = null
     var myTopPostsQuery2: Query? = null
+    private var svaLakhListener: ValueEventListener? = null
+    private val touchListeners = HashMap<RecyclerView, RecyclerItemClickListener>()
 
      var appTitle: TextView? = null
      var punjabiFont: Typeface? = null
@@ -354,6 +356,11 @@ fun openSettings(view:View){
     private fun playerAudio2(rc: RecyclerView, listM: List<AudioHelper>) {
     }
 
+    private fun replaceTouchListener(rv: RecyclerView, listener: RecyclerItemClickListener) {
+        touchListeners.put(rv, listener)?.let { rv.removeOnItemTouchListener(it) }
+        rv.addOnItemTouchListener(listener)
+    }
+
     //populating the recyclerview data
     private fun fetchNotify() {
         // The result is sorted newest first. Entries whose lastOpenedTime is "0" are dropped, as
@@ -393,7 +400,7 @@ fun openSettings(view:View){
         recyclerView!!.adapter = adapter
 
 
-        recyclerView!!.addOnItemTouchListener(RecyclerItemClickListener(context, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
+        replaceTouchListener(recyclerView!!, RecyclerItemClickListener(context, recyclerView, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (AppConstants().checkConnection(this@Historycollection)) {
                     val mIntent = Intent(this@Historycollection, LoadRagi::class.java)
@@ -461,7 +468,13 @@ fun openSettings(view:View){
         overridePendingTransition(R.anim.nothing, R.anim.slide_out)
     }
 
+    override fun onPause() {
+        super.onPause()
+        mySensorManager?.unregisterListener(lightSensorListener)
+    }
+
     override fun onDestroy() {
+        svaLakhListener?.let { FirebaseDatabase.getInstance().getReference().child("svaLakh").removeEventListener(it) }
         super.onDestroy()
     }
 
@@ -491,16 +504,19 @@ fun openSettings(view:View){
             firebaseDatabase = FirebaseDatabase.getInstance()
             mDatabase = firebaseDatabase!!.getReference().child("svaLakh")
 
-            // This listener stays attached and fires again on every change under "svaLakh". That
+            // This listener stays attached until it is replaced here or the screen is destroyed,
+            // and fires again on every change under "svaLakh". That
             // is why doYourWorkSnapshot clears radioList before refilling it.
-            mDatabase!!.addValueEventListener(object : ValueEventListener {
+            svaLakhListener?.let { mDatabase!!.removeEventListener(it) }
+            svaLakhListener = mDatabase!!.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot)
 
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
-
+                    Log.e(TAG, "printData: cancelled : " + databaseError.message)
+                    progressDialogFirst!!.dismiss()
                 }
             })
         } catch (e: Exception) {
@@ -747,7 +763,7 @@ fun openSettings(view:View){
                 recycler_tracks!!.adapter = trackListAdapter
 
 
-                recycler_tracks!!.addOnItemTouchListener(RecyclerItemClickListener(this@Historycollection, recycler_tracks, object : RecyclerItemClickListener.OnItemClickListener {
+                replaceTouchListener(recycler_tracks!!, RecyclerItemClickListener(this@Historycollection, recycler_tracks, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Tapping a row only attaches a click listener to its playRadio button.
                         // Playback starts on a later tap of that button, not on the row tap
@@ -819,7 +835,7 @@ fun openSettings(view:View){
                 recycler_library_tracks!!.adapter = trackLibAdapter
 
 
-                recycler_library_tracks!!.addOnItemTouchListener(RecyclerItemClickListener(this@Historycollection, recycler_library_tracks, object : RecyclerItemClickListener.OnItemClickListener {
+                replaceTouchListener(recycler_library_tracks!!, RecyclerItemClickListener(this@Historycollection, recycler_library_tracks, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
 
                         if (!App.Singleton.sharedPreferences!!.getBoolean(AppConstants().IS_STREAM_CLICKED, true)) {
@@ -877,7 +893,7 @@ fun openSettings(view:View){
                 recycler_artists_tags!!.adapter = adapter
 
 
-                recycler_artists_tags!!.addOnItemTouchListener(RecyclerItemClickListener(this@Historycollection, recycler_artists_tags, object : RecyclerItemClickListener.OnItemClickListener {
+                replaceTouchListener(recycler_artists_tags!!, RecyclerItemClickListener(this@Historycollection, recycler_artists_tags, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         if (AppConstants().checkConnection(this@Historycollection)) {
                             val mIntent = Intent(this@Historycollection, LoadRagi::class.java)
@@ -940,8 +956,8 @@ fun openSettings(view:View){
 
     //sorts tracks by last played time, newest first
     fun sortTracks(albumList: List<AudioHelper>) {
-        // Sorts tracks newest first by lasT_PLAYED_TIME. Equal times compare as 0. Any comparison
-        // where either time is null returns 1.
+        // Sorts tracks newest first by lasT_PLAYED_TIME. Equal times compare as 0. Tracks with a
+        // null time sort after the rest.
         Collections.sort(albumList) { helper, t1 ->
             if (helper.lasT_PLAYED_TIME != null && t1.lasT_PLAYED_TIME != null) {
                 if (helper.lasT_PLAYED_TIME.toLong() > t1.lasT_PLAYED_TIME.toLong()) {
@@ -952,7 +968,7 @@ fun openSettings(view:View){
                     1
                 }
             } else {
-                1
+                if (helper.lasT_PLAYED_TIME == null) (if (t1.lasT_PLAYED_TIME == null) 0 else 1) else -1
             }
         }
     }
@@ -1058,6 +1074,7 @@ fun openSettings(view:View){
                 }
 
                 override fun onCancelled(databaseError: DatabaseError) {
+                    progressDialog!!.dismiss()
                 }
             })
         } catch (e: Exception) {
@@ -1134,7 +1151,7 @@ fun openSettings(view:View){
             recycler_ultimate!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recycler_ultimate!!.adapter = ultimateAdapter
 
-            recycler_ultimate!!.addOnItemTouchListener(RecyclerItemClickListener(this, recycler_ultimate, object : RecyclerItemClickListener.OnItemClickListener {
+            replaceTouchListener(recycler_ultimate!!, RecyclerItemClickListener(this, recycler_ultimate, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     if (AppConstants().checkConnection(this@Historycollection)) {
                         val jalebiName: MutableList<Sample> = LinkedList()

@@ -246,6 +246,7 @@ public class Kcollection extends AppCompatActivity {
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+            progressDialogFirst = progressDialog;
             nameValuePairs = new ArrayList<NameValuePair>();
         }
 
@@ -331,7 +332,7 @@ public class Kcollection extends AppCompatActivity {
         sortList();
         adapter = new DisplayAdapterUpdated(this, shabadTitles);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // The position indexes whatever albumList holds at tap time, which the search replaces. It
@@ -491,6 +492,9 @@ public class Kcollection extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialogFirst != null) {
+            progressDialogFirst.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -549,8 +553,8 @@ public class Kcollection extends AppCompatActivity {
             DisplayHelperGlide album = albumList.get(position);
 
             Log.e(TAG, "onBindViewHolder: url:" + album.getImage_filename().toString());
-            // Compared with the nid exactly as stored, including its prefix.
-            if (nodeIdNoimage.contains(albumList.get(position).getNid())) {
+            // Compared with the stored nid without its "K" prefix.
+            if (nodeIdNoimage.contains(albumList.get(position).getNid().replaceFirst("^K", ""))) {
                 //it means that this singh doesn't have associtated image on sikhnet
                 Glide.with(mContext)
                         .load("https://media.example/no_image.jpg")

@@ -283,9 +283,9 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
         artistName!!.text = title
 
         // Entry sequence: the image frame and top box start hidden. The artist name slides in
-        // first, and when it ends the image frame slides in. The next step is left to
+        // first, and when it ends the image frame slides in if there is an image. The next step is left to
         // RightToLeftAnimationListener.
-        imgFrame!!.visibility = View.INVISIBLE
+        if (image != NO_IMAGE_URL) imgFrame!!.visibility = View.INVISIBLE
         topBox!!.visibility = View.INVISIBLE
         val animLeftToRight = AnimationUtils.loadAnimation(applicationContext, R.anim.left_to_right)
         artistName!!.startAnimation(animLeftToRight)
@@ -296,6 +296,10 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
 
             override fun onAnimationEnd(animation: Animation) {
                 val rightToLeft = AnimationUtils.loadAnimation(applicationContext, R.anim.right_to_left)
+                if (image == NO_IMAGE_URL) {
+                    RightToLeftAnimationListener(this@LoadRagi).onAnimationEnd(rightToLeft)
+                    return
+                }
                 imgFrame!!.visibility = View.VISIBLE
 
                 imgFrame!!.startAnimation(rightToLeft)
@@ -462,19 +466,18 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
         try {
 
             mediaPlayer!!.start()
+            // Posted only after start() succeeded.
+            notifit()
         } catch (e: Exception) {
             e.printStackTrace()
             finish()
         }
-        // This runs outside the try, so the notification is posted even when start() failed and
-        // the activity is finishing.
-        notifit()
     }
 
     fun pause(view: View) {
 
 
-        mediaPlayer!!.pause()
+        mediaPlayer?.pause()
     }
 
     /**
@@ -482,11 +485,12 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
      * MediaPlayer.stop() would require another prepare first.
      */
     fun stop(view: View) {
-        mediaPlayer!!.seekTo(0)
-        mediaPlayer!!.pause()
+        mediaPlayer?.seekTo(0)
+        mediaPlayer?.pause()
     }
 
     fun seekForward(view: View) {
+        if (mediaPlayer == null) return
 
         // Moves 5 s ahead, capped at the track end. At 3000 ms in a 6000 ms track, 8000 exceeds
         // the duration, so it seeks to 6000.
@@ -505,6 +509,7 @@ class LoadRagi : AppCompatActivity(), AudioManager.OnAudioFocusChangeListener  {
      * Moves 5 s back, floored at zero. At 3000 ms, 3000 - 5000 is negative, so it seeks to 0.
      */
     fun seekBackward(view: View) {
+        if (mediaPlayer == null) return
         // get current song position
         val currentPosition = mediaPlayer!!.currentPosition
         // check if seekBackward time is greater than 0 sec

@@ -91,15 +91,19 @@ this.recyclerView = recyclerView;
             public boolean onLongClick(View view) {
            // The toast appears before the database call, so it shows even if the later steps
            // throw.
+           final int pos = holder.getAdapterPosition();
+           if (pos == RecyclerView.NO_POSITION) {
+               return false;
+           }
            new AppConstants().centralToast(mContext,"Removed");
 
                 mainDb.updateLastTrack(album.getAUDIO_NID());
-                notifyItemChanged(position);
-                // position was captured when this row was bound. Rebinding the following rows
-                // refreshes their captured positions after the list shifts by one.
-                albumList.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, albumList.size());
+                notifyItemChanged(pos);
+                // pos is read from the holder at the time of the long press, so it reflects any
+                // earlier removals. The following rows are rebound after the list shifts by one.
+                albumList.remove(pos);
+                notifyItemRemoved(pos);
+                notifyItemRangeChanged(pos, albumList.size());
                 // Not consuming the long press lets a click on the row still fire on release.
                 return false;
             }

@@ -21,6 +21,10 @@ public class DataSnapshot {
         return ref;
     }
 
+    public boolean hasChildren() {
+        return value != null && value.isJsonObject() && value.getAsJsonObject().size() > 0;
+    }
+
     /** The children in key order; none for a leaf or a missing node. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();

@@ -30,4 +30,14 @@ public class DatabaseReference extends Query {
     public void removeValue() {
         database.write(path, null);
     }
+
+    /** Removes the node, then tells the listener on the main thread; a write to the tree can't fail. */
+    public void removeValue(CompletionListener listener) {
+        removeValue();
+        database.post(() -> listener.onComplete(null, this));
+    }
+
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
 }

@@ -118,21 +118,35 @@ DatabaseReference mDatabase;
         mQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // With no match the loop does nothing, yet the "Deleted." toast still appears.
-                for (DataSnapshot appleSnapshot : dataSnapshot.getChildren()) {
-                    // removeValue finishes asynchronously, so the toast shows before the server
-                    // confirms the delete.
-                    appleSnapshot.getRef().removeValue();
+                // With no match nothing is removed and the user is told so.
+                if (!dataSnapshot.hasChildren()) {
+                    Toast.makeText(mContext, "Nothing to delete.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                Toast.makeText(mContext, "Deleted.", Toast.LENGTH_SHORT).show();
+                for (DataSnapshot appleSnapshot : dataSnapshot.getChildren()) {
+                    // removeValue finishes asynchronously, so the toast shows once the server
+                    // reports the result.
+                    appleSnapshot.getRef().removeValue(new DatabaseReference.CompletionListener() {
+                        @Override
+                        public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                            if (databaseError != null) {
+                                Log.e(TAG, "removeValue", databaseError.toException());
+                                Toast.makeText(mContext, "Delete failed.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(mContext, "Deleted.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                }
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                // A cancelled read, such as one refused by database rules, is only logged and the
-                // user sees no message.
+                // A cancelled read, such as one refused by database rules, is logged and the
+                // user is told the delete failed.
                 Log.e(TAG, "onCancelled", databaseError.toException());
+                Toast.makeText(mContext, "Delete failed.", Toast.LENGTH_SHORT).show();
             }
         });
     }

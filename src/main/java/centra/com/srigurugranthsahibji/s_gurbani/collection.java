@@ -191,7 +191,7 @@ public class collection extends AppCompatActivity {
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
@@ -356,6 +356,7 @@ public class collection extends AppCompatActivity {
                     holder.chota.setBackground(ContextCompat.getDrawable(context,R.drawable.grads_night));
             }
              else {
+                    holder.ken.clearColorFilter();
                     holder.title.setTextColor(getResources().getColor(R.color.artistTitleColorSky));
                     holder.chota.setBackground(ContextCompat.getDrawable(context, R.drawable.grads_day));
 
@@ -402,6 +403,12 @@ public class collection extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mySensorManager.unregisterListener(lightSensorListener);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
@@ -432,9 +439,9 @@ public class collection extends AppCompatActivity {
             firebaseDatabase = FirebaseDatabase.getInstance();
             mDatabase = firebaseDatabase.getReference().child("svaLakh");
 
-            // The listener stays attached, so every later change under "svaLakh" reruns
-            // doYourWorkSnapshot and starts another full ParseJson import.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // The listener fires once, so doYourWorkSnapshot and the ParseJson import run once
+            // for this read.
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -442,7 +449,7 @@ public class collection extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialogFirst.dismiss();
                 }
             });
         } catch (Exception e) {
@@ -503,8 +510,8 @@ public class collection extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(params[0]);
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -553,6 +560,8 @@ public class collection extends AppCompatActivity {
                 return "done";
             } catch(Exception e){
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;

@@ -177,9 +177,9 @@ class SanthyaAudios : BaseActivity() {
                     "113f67", "048998", "3bb4c1", "e9e4e6", "fff8cd", "ffa0d2", "ff78ae", "f54291", "8f1537", "c7004c",
                     "ffaaaa", "cdffeb", "3a9679", "e16262", "11144c", "7fe7cc", "fcd307", "1c1259", "ee4266", "49beb7",
                     "33313b", "62374e", "dfe38e")
-            // Math.random() * 47 - 1 lies in [-1, 46), and toInt truncates toward zero. That gives
-            // indices 0 to 45, with values in (-1, 0) also landing on 0.
-            val random = (Math.random() * colorsArray.size - 1).toInt()
+            // Math.random() * 47 lies in [0, 47), and toInt truncates toward zero. That gives
+            // indices 0 to 46, each equally likely.
+            val random = (Math.random() * colorsArray.size).toInt()
             // Entries are stored without '#', which parseColor requires.
             return Color.parseColor("#" + colorsArray[random])
         }

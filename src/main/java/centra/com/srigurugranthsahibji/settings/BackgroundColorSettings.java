@@ -170,7 +170,7 @@ public class BackgroundColorSettings extends AppCompatActivity {
         colorPickerDialogBuilder = ColorPickerDialogBuilder.with(this);
         colorPickerDialogBuilder
                 .setTitle(R.string.color_dialog_title)
-                .initialColor(R.color.index_color)
+                .initialColor(ContextCompat.getColor(this, R.color.index_color))
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12);
         colorPickerDialogBuilder.setOnColorChangedListener(new OnColorChangedListener() {
@@ -277,7 +277,7 @@ public class BackgroundColorSettings extends AppCompatActivity {
             holder.title.setTypeface(regularTypeface);
             holder.title.setText(temp.getTitle());
             // Read on every bind, so a notify is enough to show newly saved colours.
-            holder.colorBox.setBackgroundColor(sharedPreferences.getInt(newspaperList.get(position).getPreferenceKey(),R.color.white));
+            holder.colorBox.setBackgroundColor(sharedPreferences.getInt(newspaperList.get(position).getPreferenceKey(),ContextCompat.getColor(BackgroundColorSettings.this, R.color.white)));
 
 
         }

@@ -111,7 +111,7 @@ public class BackgroundColorSettingsAmrit extends AppCompatActivity {
         colorPickerDialogBuilder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
-                        // The only place this screen notifies the adapter after a colour is
+                        // One of the places this screen notifies the adapter after a colour is
                         // picked.
                         toast("onColorSelected: 0x" + Integer.toHexString(selectedColor));
                     }
@@ -120,6 +120,7 @@ public class BackgroundColorSettingsAmrit extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         changeBackgroundColor(indexItem, selectedColor);
+                        toast("onClick: 0x" + Integer.toHexString(selectedColor));
                         if (allColors != null) {
                             StringBuilder allColorsStr = null;
                             for (Integer color : allColors) {

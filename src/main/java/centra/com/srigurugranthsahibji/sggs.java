@@ -107,6 +107,7 @@ public class sggs extends AppCompatActivity {
                     }
                     catch (NumberFormatException e) {
                         e.printStackTrace();
+                        new AppConstants().centralToast(sggs.this, "Please input digit in between 1 and 1430.");
                     }
                     // Returns true even for invalid input, which consumes the Done action so the
                     // keyboard's default Done handling does not run.
@@ -192,6 +193,7 @@ public class sggs extends AppCompatActivity {
         }
         catch (NumberFormatException e) {
             e.printStackTrace();
+            new AppConstants().centralToast(sggs.this, "Please input digit in between 1 and 1430.");
         }
     }
 

@@ -85,6 +85,7 @@ public class KoshMain extends AppCompatActivity {
         if (!allKoshAdded) {
             startActivity(new Intent(this, shabadKoshSnapshot.class));
             finish();
+            return;
 
         }
         searchBox = findViewById(R.id.searchBox);

@@ -72,9 +72,9 @@ public class shabadKoshSnapshot extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // addValueEventListener stays attached. Every later change on the node clears
-            // arrayList and starts another InsertionTask.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // addListenerForSingleValueEvent reads the node once, so only one InsertionTask
+            // starts.
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -86,7 +86,10 @@ public class shabadKoshSnapshot extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Toast.makeText(shabadKoshSnapshot.this, "Some error occured.",
+                            Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
 
@@ -111,6 +114,9 @@ public class shabadKoshSnapshot extends AppCompatActivity {
             new InsertionTask().execute();
         } catch (Exception e) {
             Log.e(TAG, "doYourWorkSnapshot: exception : " + e.toString());
+            Toast.makeText(shabadKoshSnapshot.this, "Some error occured.",
+                    Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

@@ -13,6 +13,7 @@ import centra.com.srigurugranthsahibji.helpers.AppDatabase
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,10 +47,13 @@ class KoshMainTest {
         // imported once: the next opening from Home goes straight to the list
         assertFalse(Robolectric.buildActivity(KoshMain::class.java, homeEntry("Shabad Kosh")).setup().get().isFinishing)
 
-        // the import's listener stays on the entries: an entry written later is heard and saved too
+        // the import reads the entries once: an entry written later starts no second import
         FirebaseDatabase.getInstance().reference.child("ShabadKoshMain").child("entries").push()
             .setValue(ShabadKosh().apply { keyword = "ਨਵਾਂ"; meaning = "ਨਵਾਂ ਅਰਥ" })
-        val db = AppDatabase(kosh, "ApplicationNew.db", null, 12)
-        waitFor { db.allShabadKoshKeywords.any { it.keyword == "ਨਵਾਂ" } }
+        Host.idle()
+        Thread.sleep(500)
+        Host.idle()
+        assertNull(shadowOf(snapshot).nextStartedActivity)
+        assertFalse(AppDatabase(kosh, "ApplicationNew.db", null, 12).allShabadKoshKeywords.any { it.keyword == "ਨਵਾਂ" })
     }
 }

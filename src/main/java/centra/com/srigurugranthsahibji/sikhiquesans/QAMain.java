@@ -74,12 +74,13 @@ public class QAMain extends AppCompatActivity {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         // "allQuesAdded1" is set only by quesAnsSnapshot after every question is inserted, and
-        // that screen then reopens this one. finish() does not end onCreate, so the setup below
-        // still runs before this activity closes.
+        // that screen then reopens this one. The return ends onCreate, so none of the setup below
+        // runs on this closing activity.
         if(!sharedPreferences.getBoolean("allQuesAdded1", false)){
             Intent intent = new Intent(QAMain.this, quesAnsSnapshot.class);
             startActivity(intent);
             finish();
+            return;
         }
         searchBox = (EditText)findViewById(R.id.searchBox);
         //Toolbar init
@@ -250,16 +251,16 @@ public class QAMain extends AppCompatActivity {
     private void searchLogic() {
         if (searchBox.getText().toString().length() > 0){
             searchText = searchBox.getText().toString();
-            // Only text starting with u or U is rewritten. Then every lowercase "u" in it becomes
+            // Only text starting with u or U is rewritten. Then every "u" or "U" in it becomes
             // ਉ.
             if (searchText.startsWith("u") || searchText.startsWith("U")){
-                searchText = searchText.replace("u", "ਉ");
+                searchText = searchText.replace("u", "ਉ").replace("U", "ਉ");
             }
             filteredList.clear();
             for (int i = 0; i < arrayList.size(); i++){
-                // The query is lowercased and the question is only trimmed, so the match is
-                // against the question text as stored.
-                if (arrayList.get(i).getQuestion().trim().contains(searchText.toLowerCase())){
+                // The query and the trimmed question are both lowercased, so the match ignores
+                // case.
+                if (arrayList.get(i).getQuestion().trim().toLowerCase().contains(searchText.toLowerCase())){
                     filteredList.add(arrayList.get(i));
                 }
             }

@@ -47,10 +47,15 @@ class QAMainTest {
         val share = shadowOf(qa).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\"Question 2?\"\n\nਉੱਤਰ:   \nAnswer 2."))
+
+        // the search ignores case
+        qa.findViewById<EditText>(R.id.searchBox).setText("QUESTION 3")
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
     fun theKeyboardHelpShowsOnEachOpeningUntilTicked() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("allQuesAdded1", true).commit()
         open()
         val shown = ShadowDialog.getShownDialogs().size
         open()

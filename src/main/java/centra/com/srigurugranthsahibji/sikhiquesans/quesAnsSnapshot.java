@@ -72,9 +72,9 @@ public class quesAnsSnapshot extends AppCompatActivity {
             progressDialog.setMessage("Getting Sikhism Related Questions and Answers ...Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // addValueEventListener stays attached, so every later change under this path repeats
-            // the parse and a full insertion run.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // addListenerForSingleValueEvent reads the path once, so later changes under this path
+            // do not repeat the parse and insertion run.
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -85,7 +85,10 @@ public class quesAnsSnapshot extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Log.e(TAG, "printData: "+"read cancelled : "+databaseError.getMessage());
+                    Toast.makeText(quesAnsSnapshot.this, "Some error occured.", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         } catch (Exception e){
@@ -107,6 +110,8 @@ public class quesAnsSnapshot extends AppCompatActivity {
             new InsertionTask().execute();
         } catch (Exception e){
             Log.e(TAG, "doYourWorkSnapshot: "+"exception : "+e.toString());
+            Toast.makeText(quesAnsSnapshot.this, "Some error occured.", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

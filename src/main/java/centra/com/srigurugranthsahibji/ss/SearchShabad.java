@@ -116,6 +116,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
     DatabaseReference mDatabase;
     ArrayList<Jugaad> radioList;
     ArrayList<NameValuePair> nameValuePairs;
+    Call currentCall;
 
 
     @Override
@@ -301,6 +302,9 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
     void run() throws IOException {
 
+        if (sharedPreferences.getString("kLink", "").length() == 0) {
+            return;
+        }
         searchShProgress.setVisibility(View.VISIBLE);
         OkHttpClient client = new OkHttpClient();
         // kLink supplies the base address, and "v2/search/" is joined straight onto it, so the
@@ -316,11 +320,18 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
         // OkHttp delivers these callbacks on a worker thread, so all view updates below go through
         // runOnUiThread.
-        client.newCall(request).enqueue(new Callback() {
+        Call searchCall = client.newCall(request);
+        currentCall = searchCall;
+        searchCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
                 Log.e(TAG, "onFailure: run");
+                SearchShabad.this.runOnUiThread(() -> {
+                    if (call != currentCall) return;
+                    searchShProgress.setVisibility(View.GONE);
+                    Toast.makeText(context, "Search failed. Please try again.", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
@@ -331,6 +342,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                 SearchShabad.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (call != currentCall) return;
                         searchShProgress.setVisibility(View.GONE);
                         Log.e(TAG, "run: data a ;" + myResponse);
                         DATA = myResponse;
@@ -485,7 +497,9 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Log.e(TAG, "onCancelled: " + databaseError.getMessage());
+                    new AppConstants().centralToast(SearchShabad.this, "Some error occured. Please restart app.");
                 }
             });
         } catch (Exception e) {
@@ -656,9 +670,9 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         protected String doInBackground(String... a) {
+            HttpClient httpclient = new DefaultHttpClient(); // Create HTTP Client
             try {
                 Log.e(TAG, "doInBackground: yea status true");
-                HttpClient httpclient = new DefaultHttpClient(); // Create HTTP Client
                 HttpPost httppost = new HttpPost(a[0]); // Set the action you want to do
                 Log.e(TAG, "doInBackground: link is : " + a[0]);
 
@@ -672,6 +686,8 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
                 Log.e(TAG, "doInBackground: exception : " + e.toString());
 
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 

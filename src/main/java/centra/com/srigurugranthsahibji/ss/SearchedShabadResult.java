@@ -151,7 +151,7 @@ public class SearchedShabadResult extends AppCompatActivity {
                 new AppConstants().centralToast(this, "No results found.");
                 finish();
             }
-            adapter.notifyItemChanged(size - 1);
+            adapter.notifyItemRangeInserted(size, newspaperList.size() - size);
             mRecyclerView.scrollToPosition(size);
             // The hint shows only when this page added rows and the list has more than 8 in total.
             if (size < newspaperList.size() && newspaperList.size() > 8) {

@@ -205,6 +205,13 @@ public class SearchedShabadResultDisplayUp extends AppCompatActivity {
 			public void onFailure(Call call, IOException e) {
 				call.cancel();
 				Log.e(TAG, "onFailure: run");
+				SearchedShabadResultDisplayUp.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						progressDialog.dismiss();
+						new AppConstants().centralToast(SearchedShabadResultDisplayUp.this, "Unable to load shabad. Please check your connection.");
+					}
+				});
 			}
 
 			@Override
@@ -422,10 +429,12 @@ public class SearchedShabadResultDisplayUp extends AppCompatActivity {
 			holder.larivarPankti.setText(panktiDataClass.getLarivaarPankti());
 			holder.englishPankti.setText(panktiDataClass.getEnglishPankti());
 			holder.hindiPankti.setText(panktiDataClass.getHindiPankti());
-			// A translation of 4 characters or fewer leaves the view's existing text as it is.
+			// A translation of 4 characters or fewer clears the view's text.
 			if (panktiDataClass.getPunjabiTranslation().length() > 4) {
 				holder.punjabiTranslation.setText(panktiDataClass.getPunjabiTranslation());
 
+			} else {
+				holder.punjabiTranslation.setText("");
 			}
 			holder.englishTranslation.setText(panktiDataClass.getEnglishTranslation());
 			holder.spanishTranslation.setText(panktiDataClass.getSpanishTranslation());

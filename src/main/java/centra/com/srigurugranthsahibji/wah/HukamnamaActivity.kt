@@ -330,9 +330,9 @@ class HukamnamaActivity : AppCompatActivity() {
         }
 
         override fun doInBackground(vararg arg0: String): String? {
+            val httpClient = DefaultHttpClient()
             try {
                 Log.e(TAG, "doInBackground: yea status true")
-                val httpClient = DefaultHttpClient()
                 val httpPost = HttpPost(arg0[0])
                 httpPost.entity = UrlEncodedFormEntity(nameValuePairs!!)
                 val response = httpClient.execute(httpPost)
@@ -340,6 +340,8 @@ class HukamnamaActivity : AppCompatActivity() {
                 return jsonResult
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                httpClient.connectionManager.shutdown()
             }
 
             // On any failure the string "error" is passed to onPostExecute instead of null.
@@ -402,8 +404,8 @@ class HukamnamaActivity : AppCompatActivity() {
         }
 
         override fun doInBackground(vararg arg0: String): String? {
+            val httpClient = DefaultHttpClient()
             try {
-                val httpClient = DefaultHttpClient()
                 // The endpoint is fixed; the URL passed to execute() is only logged.
                 val httpPost = HttpPost("https://www.sikhnet.com/webapps/gmcws/hukam.php")
                 Log.e(TAG, "doInBackground: LINK LINK" + arg0[0])
@@ -413,6 +415,8 @@ class HukamnamaActivity : AppCompatActivity() {
                 return jsonResult
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                httpClient.connectionManager.shutdown()
             }
 
             return null
@@ -420,7 +424,7 @@ class HukamnamaActivity : AppCompatActivity() {
 
         override fun onPostExecute(xmlString: String?) {
 
-            // A null result means the request failed, so the text from onPreExecute stays and
+            // A null result means the request failed, so the last cached text is shown and
             // nothing stored is touched.
             if (xmlString != null) {
                 // The same reply is also kept under the "hukamnamaString" preference key; commit()
@@ -429,6 +433,9 @@ class HukamnamaActivity : AppCompatActivity() {
                 database!!.clearPreviousHukamnamaContents()
                 database!!.addHukamnamaString(xmlString)
                 editor!!.commit()
+                completeXmlString = database!!.hukamnamaString
+                textView!!.text = AppConstants().parseHukamnamaByType("gurmukhi", completeXmlString)
+            } else {
                 completeXmlString = database!!.hukamnamaString
                 textView!!.text = AppConstants().parseHukamnamaByType("gurmukhi", completeXmlString)
             }

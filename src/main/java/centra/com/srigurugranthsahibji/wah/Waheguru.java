@@ -66,6 +66,7 @@ public class Waheguru extends AppCompatActivity {
     Intent intent;
     List<Gurmukhi> employees;
     boolean isNotified = false;
+    boolean isRecreated = false;
     LinearLayout linearlayout_hukamnama;
     private static final String TAG = "Waheguru";
     private static String IMAGE_PATH = "";
@@ -77,6 +78,7 @@ public class Waheguru extends AppCompatActivity {
         setContentView(R.layout.activity_waheguru);
 
         intent = getIntent();
+        isRecreated = savedInstanceState != null;
         // Set only from the launch intent's "NOTIFIED" extra; it later opens the full hukamnama
         // page on its own and changes Back to return to MainActivity.
         if (intent.getBooleanExtra("NOTIFIED", false)) {
@@ -142,9 +144,8 @@ public class Waheguru extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("https://www.sikhnet.com/webapps/gmcws/hukam.php");
                 Log.e(TAG, "doInBackground: LINK LINK" + urls[0]);
 
@@ -157,6 +158,8 @@ public class Waheguru extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
 
@@ -184,12 +187,12 @@ public class Waheguru extends AppCompatActivity {
 
     /**
      * Parses the Gurmukhi part of a raw response, either freshly fetched or read back from the
-     * database. The argument must not be null; whitespace-only text leaves the views untouched.
+     * database. The argument must not be null; whitespace-only text, or text without the opening
+     * gurmukhi tag, leaves the views untouched.
      */
     public void fetchHukamanamaFromSqlite(String result) {
-        if (result.trim().length() != 0) {
-            // Only the text between the first <gurmukhi> and the next </gurmukhi> is parsed, so
-            // the input must contain that opening tag.
+        if (result.trim().length() != 0 && result.contains("<gurmukhi>")) {
+            // Only the text between the first <gurmukhi> and the next </gurmukhi> is parsed.
             result = result.split("<gurmukhi>")[1];
             result = result.split("</gurmukhi>")[0];
             InputStream inputStream = new ByteArrayInputStream(result.getBytes(Util.UTF_8));
@@ -212,8 +215,8 @@ public class Waheguru extends AppCompatActivity {
                 }
             }).start();
             // A notification launch skips the tap and opens the full page as soon as content is
-            // shown.
-            if (isNotified) {
+            // first shown, but not again when the activity is recreated.
+            if (isNotified && !isRecreated) {
                 Intent intent = new Intent(context, HukamnamaActivity.class);
                 startActivity(intent);
             }

@@ -279,7 +279,7 @@ Animation roundAnimation;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The span count of 2 drives only the offset arithmetic, since the layout manager is
         // linear. The column alternates 0 and 1 by position.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
@@ -377,7 +377,7 @@ Animation roundAnimation;
 
     public void printData() {
         Log.e(TAG, "printData: ");
-        // The dialog cannot be cancelled by the user. It is dismissed only in doYourWorkSnapshot.
+        // The dialog cannot be cancelled by the user. It is dismissed in doYourWorkSnapshot, or when the read is cancelled.
         progressDialogFirst = new ProgressDialog(this);
         progressDialogFirst.setTitle("Connecting to server...");
         progressDialogFirst.setCancelable(false);
@@ -389,9 +389,8 @@ Animation roundAnimation;
             firebaseDatabase = FirebaseDatabase.getInstance();
             mDatabase = firebaseDatabase.getReference().child("svaLakh");
 
-            // addValueEventListener fires once now and again on every later change under
-            // "svaLakh". Each firing repeats the copy and starts another download.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // The listener fires once, so the copy and the download run once for this read.
+            mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     doYourWorkSnapshot(dataSnapshot);
@@ -400,6 +399,7 @@ Animation roundAnimation;
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressDialogFirst.dismiss();
                 }
             });
 
@@ -603,8 +603,8 @@ Animation roundAnimation;
 
         @Override
         protected String doInBackground(String... params) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
 
                 HttpPost httpPost = new HttpPost(params[0]);
 
@@ -645,6 +645,8 @@ Animation roundAnimation;
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }

@@ -515,8 +515,8 @@ class MukhwakActivity : BaseActivity() {
         }
 
         override fun doInBackground(vararg arg0: String?): String? {
+            val httpClient: HttpClient = DefaultHttpClient()
             try {
-                val httpClient: HttpClient = DefaultHttpClient()
                 val httpPost = HttpPost(arg0[0])
                 Log.e(TAG, "doInBackground: LINK LINK" + arg0[0])
                 // nameValuePairs is created empty in onPreExecute, so the POST body is empty. The
@@ -527,6 +527,8 @@ class MukhwakActivity : BaseActivity() {
                 return jsonString
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                httpClient.connectionManager.shutdown()
             }
             return null
         }

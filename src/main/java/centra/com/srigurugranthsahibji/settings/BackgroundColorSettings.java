@@ -187,9 +187,9 @@ public class BackgroundColorSettings extends AppCompatActivity {
         colorPickerDialogBuilder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
-                        // toast() only notifies the adapter, so a picked colour redraws the colour
+                        // refreshColors() notifies the adapter, so a picked colour redraws the colour
                         // boxes.
-                        toast("onColorSelected: 0x" + Integer.toHexString(selectedColor));
+                        refreshColors("onColorSelected: 0x" + Integer.toHexString(selectedColor));
                     }
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
@@ -225,7 +225,7 @@ public class BackgroundColorSettings extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void toast(String msg) {
+    private void refreshColors(String msg) {
         adapter.notifyDataSetChanged();
     }
 

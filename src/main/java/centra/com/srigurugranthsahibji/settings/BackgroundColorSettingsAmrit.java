@@ -113,14 +113,14 @@ public class BackgroundColorSettingsAmrit extends AppCompatActivity {
                     public void onColorSelected(int selectedColor) {
                         // One of the places this screen notifies the adapter after a colour is
                         // picked.
-                        toast("onColorSelected: 0x" + Integer.toHexString(selectedColor));
+                        refreshColors("onColorSelected: 0x" + Integer.toHexString(selectedColor));
                     }
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         changeBackgroundColor(indexItem, selectedColor);
-                        toast("onClick: 0x" + Integer.toHexString(selectedColor));
+                        refreshColors("onClick: 0x" + Integer.toHexString(selectedColor));
                         if (allColors != null) {
                             StringBuilder allColorsStr = null;
                             for (Integer color : allColors) {
@@ -142,14 +142,14 @@ public class BackgroundColorSettingsAmrit extends AppCompatActivity {
 
     /**
      * commit() writes synchronously. There is no adapter notify here, so rows redraw only through
-     * toast() or a later bind.
+     * refreshColors() or a later bind.
      */
     private void changeBackgroundColor(int position ,  int color){
         editor.putInt(newspaperList.get(position).getPreferenceKey(),color);
         editor.commit();
     }
 
-    private void toast(String msg) {
+    private void refreshColors(String msg) {
         adapter.notifyDataSetChanged();
     }
 

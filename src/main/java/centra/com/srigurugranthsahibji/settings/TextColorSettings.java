@@ -148,7 +148,7 @@ public class TextColorSettings extends AppCompatActivity {
         builder.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
             public void onColorSelected(int selectedColor) {
-                toast("onColorSelected: 0x" + Integer.toHexString(selectedColor));
+                refreshColors("onColorSelected: 0x" + Integer.toHexString(selectedColor));
             }
         })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
@@ -191,7 +191,7 @@ public class TextColorSettings extends AppCompatActivity {
     /**
      * Only refreshes the rows; the passed text is not shown.
      */
-    private void toast(String selectedColor) {
+    private void refreshColors(String selectedColor) {
         adapter.notifyDataSetChanged();
     }
 

@@ -111,7 +111,7 @@ public class TextColorSettingsAmrit extends AppCompatActivity {
         builder.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
             public void onColorSelected(int selectedColor) {
-                toast("onColorSelected: 0x" + Integer.toHexString(selectedColor));
+                refreshColors("onColorSelected: 0x" + Integer.toHexString(selectedColor));
             }
         })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
@@ -153,7 +153,7 @@ public class TextColorSettingsAmrit extends AppCompatActivity {
     /**
      * Only refreshes the rows; the passed text is not shown.
      */
-    private void toast(String selectedColor) {
+    private void refreshColors(String selectedColor) {
         adapter.notifyDataSetChanged();
     }
 

@@ -310,12 +310,12 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
         // kLink supplies the base address, and "v2/search/" is joined straight onto it, so the
         // stored value must already end in a separator. The query always asks for page 1.
         // searchAnywhere adds SEARCH_TYPE, while the starts-with mode sends no search type.
-        String lol = sharedPreferences.getString("kLink", "") + "v2/search/" +
+        String searchUrl = sharedPreferences.getString("kLink", "") + "v2/search/" +
                 mainEditText.getText().toString() +
                 "?source=all" + (searchAnywhere ? SEARCH_TYPE : "") + "&page=" + "1" + "&livesearch=1";
 
         Request request = new Request.Builder()
-                .url(lol)
+                .url(searchUrl)
                 .build();
 
         // OkHttp delivers these callbacks on a worker thread, so all view updates below go through

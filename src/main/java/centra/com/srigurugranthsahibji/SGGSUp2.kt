@@ -395,8 +395,8 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         // records this ang so it can be reopened later.
         panktiArrayList =
             localDb!!.returnAngOffline("" + indexAng);
-        var chishKerni = App.Singleton.editor;
-        chishKerni!!.putInt("LASTOPENED", indexAng).apply();
+        var prefsEditor = App.Singleton.editor;
+        prefsEditor!!.putInt("LASTOPENED", indexAng).apply();
 
         adapter = RecyclerAdapter();
         // A new adapter starts at alpha 0 and fades in to 1 so the change of ang is visible.
@@ -1477,17 +1477,17 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
             doneUptilIndex=position;
             var page: AngDB = panktiArrayList!![position];
             // a click copies this line and the next two lines (those there are) to the clipboard
-            var targetKosi = "";
+            var copiedText = "";
             myViewHolder.punjabiPankti.setOnClickListener(
                 {
                     val lines = panktiArrayList!!.subList(position, minOf(position + 3, panktiArrayList!!.size))
-                    targetKosi =
+                    copiedText =
                             formatStringPankti(lines.joinToString(" ") { "${it.kivenPadhnaGurmukhi}" }) +
                             "\n\n" + formatString(lines.joinToString(" ") { "${it.gurmukhiTranslation}" }) +
                             "\n\n" + formatString(lines.joinToString(" ") { "${it.englishTranslation}" });
 
-                    copyToClipboard(targetKosi);
-                    Log.e(TAG, "onBindViewHolder: copied: " + targetKosi);
+                    copyToClipboard(copiedText);
+                    Log.e(TAG, "onBindViewHolder: copied: " + copiedText);
 
                 }
             );
@@ -1975,42 +1975,42 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
      * empty Gurmukhi text is skipped.
      */
     private fun shareAsText(angDb: AngDB, myViewHolder: RecyclerAdapter.MyViewHolder) {
-        var targetKosi = ""
+        var textToShare = ""
         if (myViewHolder.punjabiPankti.visibility == View.VISIBLE) {
             if (angDb.kivenPadhnaGurmukhiUnicode!= "null" && angDb.kivenPadhnaGurmukhiUnicode.length > 0) {
                 // trimIndent drops the blank first and last lines and the common indent. "\n
                 // X\n     \n     \n     " becomes "X\n\n", so each section ends with one empty
                 // line before the next.
-                targetKosi += ("\n     " + angDb.kivenPadhnaGurmukhiUnicode + "\n     \n     \n     ").trimIndent()
+                textToShare += ("\n     " + angDb.kivenPadhnaGurmukhiUnicode + "\n     \n     \n     ").trimIndent()
             }
         }
         if (myViewHolder.larivarPankti.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.unicodeLarivaarBani + "\n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.unicodeLarivaarBani + "\n                    \n                    \n                    ").trimIndent()
         }
         if (myViewHolder.punjabiTranslation.visibility == View.VISIBLE) {
             if (angDb.gurmukhiUnicodeTranslation!= "null" && angDb.gurmukhiUnicodeTranslation.length > 0) {
                 // Each translation section ends with a label line in parentheses.
-                targetKosi += ("\n     " + angDb.gurmukhiUnicodeTranslation + "\n     (\ud835\udde3\ud835\ude02\ud835\uddfb\ud835\uddf7\ud835\uddee\ud835\uddef\ud835\uddf6)\n     \n     \n     \n     ").trimIndent()
+                textToShare += ("\n     " + angDb.gurmukhiUnicodeTranslation + "\n     (\ud835\udde3\ud835\ude02\ud835\uddfb\ud835\uddf7\ud835\uddee\ud835\uddef\ud835\uddf6)\n     \n     \n     \n     ").trimIndent()
             }
         }
         if (myViewHolder.englishTranslation.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.englishTranslation + "\n                    (\ud835\uddd8\ud835\uddfb\ud835\uddf4\ud835\uddf9\ud835\uddf6\ud835\ude00\ud835\uddf5)\n                    \n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.englishTranslation + "\n                    (\ud835\uddd8\ud835\uddfb\ud835\uddf4\ud835\uddf9\ud835\uddf6\ud835\ude00\ud835\uddf5)\n                    \n                    \n                    \n                    ").trimIndent()
         }
         if (myViewHolder.englishPankti.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.kivenPadhnaEng + "\n                    (\ud835\udde7\ud835\uddff\ud835\uddee\ud835\uddfb\ud835\ude00\ud835\uddf9\ud835\uddf6\ud835\ude01\ud835\uddf2\ud835\uddff\ud835\uddee\ud835\ude01\ud835\uddf6\ud835\uddfc\ud835\uddfb)\n                    \n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.kivenPadhnaEng + "\n                    (\ud835\udde7\ud835\uddff\ud835\uddee\ud835\uddfb\ud835\ude00\ud835\uddf9\ud835\uddf6\ud835\ude01\ud835\uddf2\ud835\uddff\ud835\uddee\ud835\ude01\ud835\uddf6\ud835\uddfc\ud835\uddfb)\n                    \n                    \n                    \n                    ").trimIndent()
         }
         if (myViewHolder.hindiPankti.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.kivenPadhnaHindi + "\n                    (\ud835\udddb\ud835\uddf6\ud835\uddfb\ud835\uddf1\ud835\uddf6)\n                    \n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.kivenPadhnaHindi + "\n                    (\ud835\udddb\ud835\uddf6\ud835\uddfb\ud835\uddf1\ud835\uddf6)\n                    \n                    \n                    \n                    ").trimIndent()
         }
         if (myViewHolder.spanishTranslation.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.spanishTrans + "\n                    (\ud835\udde6\ud835\uddfd\ud835\uddee\ud835\uddfb\ud835\uddf6\ud835\ude00\ud835\uddf5)\n                    \n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.spanishTrans + "\n                    (\ud835\udde6\ud835\uddfd\ud835\uddee\ud835\uddfb\ud835\uddf6\ud835\ude00\ud835\uddf5)\n                    \n                    \n                    \n                    ").trimIndent()
         }
         if (myViewHolder.shahmukhi.visibility == View.VISIBLE) {
-            targetKosi += ("\n                    " + angDb.kivenPadhnaUrdu + "\n                    (\ud835\udde6\ud835\uddf5\ud835\uddee\ud835\uddf5\ud835\uddfa\ud835\ude02\ud835\uddf8\ud835\uddf5\ud835\uddf6)\n                    \n                    \n                    \n                    ").trimIndent()
+            textToShare += ("\n                    " + angDb.kivenPadhnaUrdu + "\n                    (\ud835\udde6\ud835\uddf5\ud835\uddee\ud835\uddf5\ud835\uddfa\ud835\ude02\ud835\uddf8\ud835\uddf5\ud835\uddf6)\n                    \n                    \n                    \n                    ").trimIndent()
         }
         // The promotion text follows the last section directly, because each section already ends
         // with an empty line.
-        val stringToAppend1: String = "${targetKosi}Install app and Read Guru Granth Sahib Ji in 5 languages with Audio support.\n\n Get this app from this link:\n\nhttps://play.google.com/store/apps/details?id=allindiaradio_.com.sriakhandpath"
+        val stringToAppend1: String = "${textToShare}Install app and Read Guru Granth Sahib Ji in 5 languages with Audio support.\n\n Get this app from this link:\n\nhttps://play.google.com/store/apps/details?id=allindiaradio_.com.sriakhandpath"
         sharePankti(stringToAppend1)
     }
 

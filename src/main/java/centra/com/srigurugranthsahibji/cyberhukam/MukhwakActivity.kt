@@ -335,15 +335,15 @@ class MukhwakActivity : BaseActivity() {
         if (xmlString.trim { it <= ' ' }.isNotEmpty()) {
             val xmlString1 = xmlString
             val regex = "<$typeToParse>".toRegex()
-            val befteri = xmlString1.split(regex).toTypedArray()
+            val splitAtOpeningTag = xmlString1.split(regex).toTypedArray()
             // Index 1 is the text after the first opening tag, and index 0 below is what comes
             // before the next closing tag. For "<r><english><l>x</l></english></r>" with type
             // "english" this gives "<l>x</l>". If the opening tag is absent the split has one
             // element and index 1 throws.
-            val linessplit = befteri[1]
+            val linessplit = splitAtOpeningTag[1]
             val regexLineSplit = "</$typeToParse>".toRegex()
-            val linebytrandytina = linessplit.split(regexLineSplit).toTypedArray()
-            val beforeTrans = linebytrandytina[0]
+            val splitAtClosingTag = linessplit.split(regexLineSplit).toTypedArray()
+            val beforeTrans = splitAtClosingTag[0]
             val inInputStream =
                 ByteArrayInputStream(beforeTrans.toByteArray(StandardCharsets.UTF_8))
             val parser = XmlPullParserHandler()
@@ -373,11 +373,11 @@ class MukhwakActivity : BaseActivity() {
         if (xmlString.trim { it <= ' ' }.isNotEmpty()) {
             val xmlString1 = xmlString
             val regex = "<$typeToParse>".toRegex()
-            val befteri = xmlString1.split(regex).toTypedArray()
-            val linessplit = befteri[1]
+            val splitAtOpeningTag = xmlString1.split(regex).toTypedArray()
+            val linessplit = splitAtOpeningTag[1]
             val regexLineSplit = "</$typeToParse>".toRegex()
-            val linebytrandytina = linessplit.split(regexLineSplit).toTypedArray()
-            val beforeTrans = linebytrandytina[0]
+            val splitAtClosingTag = linessplit.split(regexLineSplit).toTypedArray()
+            val beforeTrans = splitAtClosingTag[0]
             val inputStream: InputStream =
                 ByteArrayInputStream(beforeTrans.toByteArray(StandardCharsets.UTF_8))
             val parser = XmlPullParserHandler()
@@ -399,17 +399,17 @@ class MukhwakActivity : BaseActivity() {
         // and this call throws.
         val xmlString1 = completeXmlString!!
         val regex = "<audio>".toRegex()
-        val befteriAudio = xmlString1.split(regex).toTypedArray()
+        val splitAtAudioTag = xmlString1.split(regex).toTypedArray()
         // Only the text after the first "<audio>" is searched, so same-named tags earlier in the
         // document are never matched. For "<audio><english>U</english></audio>" with "english" the
         // result is "U". The opening tag must appear before its closing tag in that section, or
         // index 1 throws.
-        val audioString = befteriAudio[1]
+        val audioString = splitAtAudioTag[1]
 
 
         val regexLastAudio = "</$typeParser>".toRegex()
-        val befteriPunjabiAudio2 = audioString.split(regexLastAudio).toTypedArray()
-        val typeOfAudioString = befteriPunjabiAudio2[0]
+        val splitAtClosingTypeTag = audioString.split(regexLastAudio).toTypedArray()
+        val typeOfAudioString = splitAtClosingTypeTag[0]
         val regexAudioSplit = "<$typeParser>".toRegex()
         val finalAudioUrl = typeOfAudioString.split(regexAudioSplit).toTypedArray()
         return finalAudioUrl[1]

@@ -77,7 +77,7 @@ class Historycollection : AppCompatActivity() {
     var titleLibrary: TextView? = null
     private var playlistManager: PlaylistManager? = null
     var progressDialog: ProgressDialog? = null
-    var kushUltimate: ArrayList<Ultimate?>? = null
+    var fetchedUltimates: ArrayList<Ultimate?>? = null
     var radioList: ArrayList<Datas?>? = null
     var progressDialogFirst: ProgressDialog? = null
     private var ultimateAdapter: UltimateAdapter? = null
@@ -301,7 +301,7 @@ class Historycollection : AppCompatActivity() {
         rc.addOnItemTouchListener(RecyclerItemClickListener(this, rc, object : RecyclerItemClickListener.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (AppConstants().checkConnection(this@Historycollection)) {
-                    val jalebiName: MutableList<Sample> = LinkedList()
+                    val queue: MutableList<Sample> = LinkedList()
                     for (i in listM.indices) {
                         val audioTitle = listM[i].nodE_TITLE
                         val audioUrl = listM[i].audiO_PLAY_LINK
@@ -310,9 +310,9 @@ class Historycollection : AppCompatActivity() {
                         // The whole list is queued so the player can move between items, and
                         // EXTRA_INDEX picks the starting one. Every item needs a non-null title,
                         // link and artist image, or the !! operators throw.
-                        jalebiName.add(Sample(i, audioTitle!!, audioUrl!!, artistImg!!))
+                        queue.add(Sample(i, audioTitle!!, audioUrl!!, artistImg!!))
                     }
-                    Samples.audio = ArrayList(jalebiName)
+                    Samples.audio = ArrayList(queue)
                     val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                     intent.putExtra("EXTRA_INDEX", position)
                     intent.putExtra("AUDIO_URL", listM[position].audiO_PLAY_LINK)
@@ -780,15 +780,15 @@ fun openSettings(view:View){
 
                             } else {
                                 if (AppConstants().checkConnection(this@Historycollection)) {
-                                    val jalebiName: MutableList<Sample> = LinkedList()
+                                    val queue: MutableList<Sample> = LinkedList()
 
 
                                     // Only the tapped track is queued, unlike playerAudio1, which
                                     // queues the whole list. Title and link must be
                                     // non-null, or the !! operators throw.
-                                    jalebiName.add(Sample(position, tracksList!![position].nodE_TITLE!!, tracksList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(tracksList!![position].artisT_NID)[0]))
+                                    queue.add(Sample(position, tracksList!![position].nodE_TITLE!!, tracksList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(tracksList!![position].artisT_NID)[0]))
 
-                                    Samples.audio = ArrayList(jalebiName)
+                                    Samples.audio = ArrayList(queue)
                                     val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                                     intent.putExtra("EXTRA_INDEX", 0)
                                     intent.putExtra("AUDIO_URL", tracksList!![position].audiO_PLAY_LINK)
@@ -843,12 +843,12 @@ fun openSettings(view:View){
 
                         } else {
                             if (AppConstants().checkConnection(this@Historycollection)) {
-                                val jalebiName: MutableList<Sample> = LinkedList()
+                                val queue: MutableList<Sample> = LinkedList()
 
 
-                                jalebiName.add(Sample(position, libTrackList!![position].nodE_TITLE!!, libTrackList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(libTrackList!![position].artisT_NID)[0]))
+                                queue.add(Sample(position, libTrackList!![position].nodE_TITLE!!, libTrackList!![position].audiO_PLAY_LINK!!, artworkUrl = mainDb!!.returnArtistImageName(libTrackList!![position].artisT_NID)[0]))
 
-                                Samples.audio = ArrayList(jalebiName)
+                                Samples.audio = ArrayList(queue)
                                 val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                                 intent.putExtra("EXTRA_INDEX", 0)
                                 intent.putExtra("AUDIO_URL", libTrackList!![position].audiO_PLAY_LINK)
@@ -1052,7 +1052,7 @@ fun openSettings(view:View){
     fun snapshot() {
         // A new list is created on every fetch, so repeated loads do not accumulate entries from
         // earlier ones.
-        kushUltimate = ArrayList()
+        fetchedUltimates = ArrayList()
 
         firebaseDatabase = FirebaseDatabase.getInstance()
         mDatabase = firebaseDatabase!!.getReference()
@@ -1088,7 +1088,7 @@ fun openSettings(view:View){
 
             for (snapshot1 in dataSnapshot.children) {
                 val ultimate = snapshot1.getValue(Ultimate::class.java)
-                kushUltimate!!.add(ultimate)
+                fetchedUltimates!!.add(ultimate)
             }
 
 
@@ -1097,18 +1097,18 @@ fun openSettings(view:View){
             val myObj = JSONObject()
 
             val jsonArray = JSONArray()
-            for (i in kushUltimate!!.indices) {
+            for (i in fetchedUltimates!!.indices) {
                 val eachObj = JSONObject()
-                eachObj.put("title", kushUltimate!![i]!!.title + "")
-                eachObj.put("photo", kushUltimate!![i]!!.photo + "")
-                eachObj.put("link", kushUltimate!![i]!!.link + "")
+                eachObj.put("title", fetchedUltimates!![i]!!.title + "")
+                eachObj.put("photo", fetchedUltimates!![i]!!.photo + "")
+                eachObj.put("link", fetchedUltimates!![i]!!.link + "")
 
                 jsonArray.put(eachObj)
 
                 val ultimateAudioObject = UltimateAudioObject()
-                ultimateAudioObject.uL_TITLE = kushUltimate!![i]!!.title
-                ultimateAudioObject.uL_PHOTO = kushUltimate!![i]!!.photo
-                ultimateAudioObject.uL_LINK = kushUltimate!![i]!!.link
+                ultimateAudioObject.uL_TITLE = fetchedUltimates!![i]!!.title
+                ultimateAudioObject.uL_PHOTO = fetchedUltimates!![i]!!.photo
+                ultimateAudioObject.uL_LINK = fetchedUltimates!![i]!!.link
                 // Every fetched entry is stored as not liked and never opened, with last-opened
                 // time 0.0.
                 ultimateAudioObject.uL_IS_LIKED = "no"
@@ -1154,7 +1154,7 @@ fun openSettings(view:View){
             replaceTouchListener(recycler_ultimate!!, RecyclerItemClickListener(this, recycler_ultimate, object : RecyclerItemClickListener.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     if (AppConstants().checkConnection(this@Historycollection)) {
-                        val jalebiName: MutableList<Sample> = LinkedList()
+                        val queue: MutableList<Sample> = LinkedList()
 
 
                         // The whole list is queued so the player can move between items, and
@@ -1164,9 +1164,9 @@ fun openSettings(view:View){
                             val audioUrl = ultimateList!![i].uL_LINK
                             val artistImg = ultimateList!![i].uL_PHOTO
 
-                            jalebiName.add(Sample(i, audioTitle!!, audioUrl!!, artworkUrl = artistImg!!))
+                            queue.add(Sample(i, audioTitle!!, audioUrl!!, artworkUrl = artistImg!!))
                         }
-                        Samples.audio = ArrayList(jalebiName)
+                        Samples.audio = ArrayList(queue)
 
                         val intent = Intent(context, AudioPlayerActivity_sg::class.java)
                         intent.putExtra("EXTRA_INDEX", position)

@@ -1286,8 +1286,8 @@ class ReadBhaiGurdasVaaran : AppCompatActivity(), PlaylistListener<MediaItem>, P
         )
         //writing to preferences
         var o = 0
-        val helpe = helpers.size
-        while (o < helpe) {
+        val count = helpers.size
+        while (o < count) {
             val dk = helpers[o].getPreferenceKey()
             editor!!.putInt(dk, helpers[o].getColorCode())
             editor!!.apply()

@@ -137,13 +137,13 @@ class Katha_GJB_Folders : AppCompatActivity() {
      * nothing.
      */
     fun returnTheekName(dk: String): String {
-        val dilkhush: String =
+        val marked: String =
             dk.replace("&", "").replace("Ang", "<b>Ang</b>").replace("ang", "<b>Ang</b>")
-        val dk1 = dilkhush.toLowerCase(Locale.getDefault())
+        val lowered = marked.toLowerCase(Locale.getDefault())
         try {
             // An empty string after removing "&" makes substring throw. The catch then leads to
             // returning "".
-            return (dk1.substring(0, 1).toUpperCase(Locale.getDefault()) + dk1.substring(1))
+            return (lowered.substring(0, 1).toUpperCase(Locale.getDefault()) + lowered.substring(1))
                 .toString() + ".mp3"
         } catch (e: Exception) {
             e.printStackTrace()

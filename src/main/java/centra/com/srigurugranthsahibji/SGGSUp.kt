@@ -630,7 +630,7 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         // Silences any translation still being read when the screen closes.
         tts.stop()
         // Replaces the default exit transition with the slide-down animation.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down)
         }
     }
@@ -701,17 +701,17 @@ class SGGSUp : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListene
         }
 
         // Navigation bar hiding:  Backwards compatible to ICS.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Each flag is flipped with xor, so a second call restores the previous state.
             newUiOptions = newUiOptions xor View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
 
         // Status bar hiding: Backwards compatible to Jellybean
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions = newUiOptions xor View.SYSTEM_UI_FLAG_FULLSCREEN
         }
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions = newUiOptions xor View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
 

@@ -643,7 +643,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
     override fun finish() {
         super.finish()
         // After the activity finishes, the exit animation slides it down.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down)
         }
     }
@@ -711,7 +711,7 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             newUiOptions = newUiOptions xor SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             newUiOptions = newUiOptions xor SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);

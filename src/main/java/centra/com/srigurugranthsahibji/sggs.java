@@ -201,7 +201,7 @@ public class sggs extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The exit slide animation is applied only above API level 10.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down);
         }
     }

@@ -180,7 +180,7 @@ public class SimranaFragment extends AppCompatActivity {
                 Toast.makeText(SimranaFragment.this, "Captured.", Toast.LENGTH_SHORT).show();
                 // Before API 23, storage permission is granted at install, so capture runs
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (isStorageGranted(getApplicationContext())) {
                         captureImageLayout(mainSimrana);
                     } else {
@@ -195,7 +195,7 @@ public class SimranaFragment extends AppCompatActivity {
 
         // The permission is asked on opening, so a later screenshot tap can usually capture at
         // once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!isStorageGranted(getApplicationContext())) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_CODE);
             }
@@ -355,7 +355,7 @@ public class SimranaFragment extends AppCompatActivity {
     private void checkVibration() {
         if(sharedPreferences.getBoolean("ISvIBRATION" ,false)){
             Vibrator v = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(VIBRATE_TIME, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(VIBRATE_TIME);

@@ -160,7 +160,7 @@ public class BackgroundColorSettingsAmrit extends AppCompatActivity {
         // The transition override must come right after super.finish() to replace the default exit
         // animation.
         super.finish();
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down);
         }
     }

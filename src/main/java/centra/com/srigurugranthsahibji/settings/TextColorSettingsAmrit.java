@@ -228,7 +228,7 @@ public class TextColorSettingsAmrit extends AppCompatActivity {
         super.finish();
         // This is set after super.finish() so the closing screen slides down instead of using the
         // default exit animation.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down);
         }
 

@@ -469,7 +469,7 @@ public class SearchShabad extends AppCompatActivity implements AdapterView.OnIte
     public void finish() {
         super.finish();
         // The slide-down exit animation is applied only above API level 10.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_down);
         }
 

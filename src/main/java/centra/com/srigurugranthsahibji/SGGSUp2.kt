@@ -1311,13 +1311,12 @@ class SGGSUp2 : AppCompatActivity(), PlaylistListener<MediaItem>, ProgressListen
         grantResults: IntArray
     ) {
         if (requestCode == STORAGE_CODE) {
-            // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. On a grant, the capture waits
-            // for the user to tap again.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            // On a grant, the capture waits for the user to tap again.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                AppConstants().centralToast(this,"Please press the button again.")
 
-            } else if (grantResults.isNotEmpty() && grantResults[0] == -1) { //Explain to the user that the feature is unavailable
+            } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) { //Explain to the user that the feature is unavailable
                 Toast.makeText(
                     this,
                     "You need to grant the requested permission..",

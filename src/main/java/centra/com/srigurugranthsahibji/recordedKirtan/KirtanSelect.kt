@@ -10,7 +10,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.text.format.DateFormat
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem

@@ -313,10 +313,11 @@ public class BackgroundColorSettings extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The loop covers every row, so the Reset and Random rows' own keys are also set
-                // to white.
+                // to white. After Random the list holds the TC text keys too; they go back to
+                // black, the text default.
                 if (getAdapterPosition() == newspaperList.size() - 2) {
                     for (int i = 0; i < newspaperList.size(); i++) {
-                        changeBackgroundColor(i, Color.parseColor("#ffffff"));
+                        changeBackgroundColor(i, newspaperList.get(i).getPreferenceKey().startsWith("TC") ? Color.BLACK : Color.parseColor("#ffffff"));
                     }
                     new AppConstants().centralToast(BackgroundColorSettings.this,"Reset all to white (default) color.");
                     refresh();

@@ -253,10 +253,11 @@ public class TextColorSettings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Reset writes black to every row's key, including the two action rows, so their
-                // swatches turn black too.
+                // swatches turn black too. After Random the list holds the BC background keys too;
+                // they go back to white, the background default.
                 if (getAdapterPosition() == newspaperList.size() - 2) {
                     for (int n = 0; n < newspaperList.size(); n++) {
-                        changeBackgroundColor(n, Color.parseColor("#000000"));
+                        changeBackgroundColor(n, newspaperList.get(n).getPreferenceKey().startsWith("BC") ? Color.WHITE : Color.parseColor("#000000"));
                     }
                     new AppConstants().centralToast(TextColorSettings.this, "Reset all to black (default) color.");
 

@@ -65,7 +65,7 @@ class ColorSettingsTest {
     }
 
     @Test
-    fun backgroundResetWritesWhiteAndRandomWritesEveryKey() {
+    fun resetWritesEachKindsDefaultAndRandomWritesEveryKey() {
         val list = openColours(R.id.backgroundColors)
         val rows = list.adapter!!.itemCount
         tap(list, rows - 2)
@@ -73,6 +73,15 @@ class ColorSettingsTest {
         tap(list, rows - 1)
         assertNotEquals(Color.WHITE, prefs.getInt("BCppg", Color.WHITE))
         assertNotEquals(0, prefs.getInt("TCppg", 0))
+        // after Random the list also holds the other kind's keys; Reset gives each its default
+        tap(list, list.adapter!!.itemCount - 2)
+        assertEquals(Color.WHITE, prefs.getInt("BCppg", 0))
+        assertEquals(Color.BLACK, prefs.getInt("TCppg", 0))
+        val text = openColours(R.id.textColors)
+        tap(text, text.adapter!!.itemCount - 1)
+        tap(text, text.adapter!!.itemCount - 2)
+        assertEquals(Color.BLACK, prefs.getInt("TCppg", 0))
+        assertEquals(Color.WHITE, prefs.getInt("BCppg", 0))
     }
 
     private fun findWheel(view: View): ColorPickerView? = when (view) {

@@ -237,7 +237,7 @@ public class SearchedShabadResultDisplayUp extends AppCompatActivity {
 
 	/**
 	 * A missing key in any verse throws JSONException and ends the whole parse. Verses added
-	 * before it stay in the list, but the adapter is never attached.
+	 * before it stay in the list, but the adapter is never attached, and the load error is shown.
 	 */
 	private void karParse(String myResponse) {
 		try {
@@ -294,6 +294,7 @@ public class SearchedShabadResultDisplayUp extends AppCompatActivity {
 			mRecyclerView.setLayoutManager(mLinearLayoutManager);
 		} catch (Exception e) {
 			Log.e(TAG, "karParse: exception due to : " + e.toString());
+			new AppConstants().centralToast(SearchedShabadResultDisplayUp.this, "Unable to load shabad. Please check your connection.");
 		}
 	}
 

@@ -159,4 +159,15 @@ class SearchShabadTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<TextView>(R.id.englishTranslation).visibility)
         assertEquals(29, prefs.getInt("fonts_size", 0))
     }
+
+    @Test
+    fun aShabadTheServerCannotGiveShowsTheLoadError() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+            .edit().putString("kLink", "https://demoappstudio.com/demo_user/jugaad/").commit()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchedShabadResultDisplayUp::class.java)
+            .putExtra("DATA_OBJECT", "999").putExtra("contentMatch", l5)
+        Robolectric.buildActivity(SearchedShabadResultDisplayUp::class.java, intent).setup()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Unable to load shabad. Please check your connection.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -710,12 +710,13 @@ private static final String TAG = "AppDatabase";
     }
 
     /**
-     * The result is kept in the sggsObject field. When no row matches, the object from the
-     * previous call is returned, or null if there was none. ang is a text key, so "1" and "01" are
-     * different rows, and a null argument is bound as the text "null".
+     * The result is kept in the sggsObject field. When no row matches, null is returned. ang is a
+     * text key, so "1" and "01" are different rows, and a null argument is bound as the text
+     * "null".
      */
     public SGGSObject detailsAboutAng(String ang){
         arrayListAllR = new ArrayList<>();
+        sggsObject = null;
         Log.e(TAG, "listRadios:" );
         Cursor cursor = dba.rawQuery("SELECT "+larivaar+","+gurmukhi+","+listrationEng+","+engTranslation+","+litrationDevnagri+","+punjabi+","
                         +spanish+

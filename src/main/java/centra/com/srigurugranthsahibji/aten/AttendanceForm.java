@@ -390,6 +390,7 @@ public class AttendanceForm extends AppCompatActivity {
                 isKirtanSohila = false;
             }
 
+            isSimranSadhna = "yes".equalsIgnoreCase(rw.getSimranSadhna());
             String simranTime = rw.getSimranSadhnaTime();
             // Shown even when the stored time is empty.
             timeTextView.setVisibility(View.VISIBLE);
@@ -422,6 +423,7 @@ public class AttendanceForm extends AppCompatActivity {
                 // keeps "7:5".
                 timeTextView.setText(" [" + hourOfDay + ":" + minute + "]");
                 clockTime = hourOfDay + ":" + minute;
+                isSimranSadhna = true;
             }
         }, hour, minute, true);//Yes 24 hour time
         timePickerDialog.setTitle("Select Time");

@@ -43,9 +43,13 @@ class NitnemTest {
         val form = openForm()
         form.findViewById<Button>(R.id.noAmrit).performClick()
         form.findViewById<CheckBox>(R.id.japjiSahib).performClick()
+        form.findViewById<Button>(R.id.selectTime).performClick()
+        val clock = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        clock.updateTime(6, 5)
+        clock.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         save(form)
         assertEquals(1, rows().size)
-        assertEquals(listOf(today, "no", "yes", "no"), rows()[0].let { listOf(it.date_, it.attendanceStatus, it.japjiSahib, it.jaapSahib) })
+        assertEquals(listOf(today, "no", "yes", "no", "yes", "6:5"), rows()[0].let { listOf(it.date_, it.attendanceStatus, it.japjiSahib, it.jaapSahib, it.simranSadhna, it.simranSadhnaTime) })
 
         val again = openForm()
         assertEquals("Update Today's Report", again.findViewById<Button>(R.id.saveAttendance).text.toString())
@@ -55,7 +59,7 @@ class NitnemTest {
         save(again)
         val saved = rows()
         assertEquals(1, saved.size)
-        assertEquals(listOf(today, "no", "yes", "yes"), saved[0].let { listOf(it.date_, it.attendanceStatus, it.japjiSahib, it.jaapSahib) })
+        assertEquals(listOf(today, "no", "yes", "yes", "yes"), saved[0].let { listOf(it.date_, it.attendanceStatus, it.japjiSahib, it.jaapSahib, it.simranSadhna) })
     }
 
     @Test

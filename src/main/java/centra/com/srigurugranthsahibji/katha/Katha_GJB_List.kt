@@ -88,6 +88,11 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The list is handed over by Katha_GJB_Folders; a screen recreated without it closes.
+        if (arrayList == null) {
+            finish()
+            return
+        }
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         this.getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -170,7 +175,7 @@ class Katha_GJB_List : BaseActivity() ,PlaylistListener<MediaItem>,
         when (playbackState) {
             PlaybackState.PLAYING -> doneLoading(true)
             PlaybackState.PAUSED -> doneLoading(false)
-            PlaybackState.STOPPED -> finish()
+            PlaybackState.STOPPED -> doneLoading(false)
             PlaybackState.RETRIEVING, PlaybackState.PREPARING, PlaybackState.SEEKING -> restartLoading()
             else -> {}
         }

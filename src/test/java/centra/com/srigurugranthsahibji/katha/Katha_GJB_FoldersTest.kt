@@ -12,6 +12,8 @@ import centra.com.srigurugranthsahibji.live_kirtan.audio.AudioPlayerActivity
 import centra.com.srigurugranthsahibji.waitFor
 import com.devbrackets.android.playlistcore.data.PlaybackState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,5 +73,19 @@ class Katha_GJB_FoldersTest {
         Host.idle()
         assertEquals(PlaybackState.PAUSED, manager.currentPlaybackState)
         assertEquals(R.drawable.pla, shadowOf(playPause.drawable).createdFromResId)
+
+        // The playlist ends while the list is shown: the list stays, ready to play again.
+        playPause.performClick()
+        Host.idleFor(61_000)
+        assertEquals(PlaybackState.STOPPED, manager.currentPlaybackState)
+        assertFalse(list.get().isFinishing)
+        assertEquals(R.drawable.pla, shadowOf(playPause.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aListRecreatedWithoutItsFolderClosesInsteadOfCrashing() {
+        Katha_GJB_List.arrayList = null
+        val list = Robolectric.buildActivity(Katha_GJB_List::class.java).create().get()
+        assertTrue(list.isFinishing)
     }
 }
